@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.galrovex.CTFont;
+import org.galrovex.CTMultiMedia;
 import org.galrovex.Document;
 import org.galrovex.Page;
 import org.galrovex.PageAnnot;
@@ -16,10 +18,10 @@ import org.galrovex.Signatures;
  * numeric ID.
  */
 public final class DocumentContext{
-	public Map<Long, Res.MultiMedias.MultiMedia> multiMedias = new HashMap<Long, Res.MultiMedias.MultiMedia>();
+	public Map<Long, CTMultiMedia> multiMedias = new HashMap<Long, CTMultiMedia>();
 	public Document document;
 	public List<SignatureInfo> items;
-	public Map<Long, Res.Fonts.Font> fonts = new HashMap<Long, Res.Fonts.Font>();
+	public Map<Long, CTFont> fonts = new HashMap<Long, CTFont>();
 	public Map<Long, PDFont> pdFonts = new HashMap<Long, PDFont>();
 	public String docPath;
 	public String docDir;

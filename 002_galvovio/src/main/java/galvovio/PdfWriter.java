@@ -24,11 +24,10 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 import galvovio.GlyphProviders.CidGlyphs;
-import galvovio.GlyphProviders.GlyphSource;
 import galvovio.GlyphProviders.TrueTypeGlyphs;
 import galvovio.GlyphProviders.Type1Glyphs;
+import glyph.GlyphSource;
 
-import org.apache.fontbox.ttf.CmapSubtable;
 import org.apache.fontbox.ttf.NameRecord;
 import org.apache.fontbox.ttf.NamingTable;
 import org.apache.fontbox.ttf.TTFParser;
@@ -53,27 +52,28 @@ import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocume
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.util.Matrix;
 import org.galrovex.CTAction;
+import org.galrovex.CTAction.Goto;
+import org.galrovex.CTAnnotation;
+import org.galrovex.CTBase;
 import org.galrovex.CTCGTransform;
 import org.galrovex.CTClip;
 import org.galrovex.CTColor;
 import org.galrovex.CTDest;
+import org.galrovex.CTFont;
 import org.galrovex.CTGraphicUnit.Clips;
+import org.galrovex.CTImage;
+import org.galrovex.CTLayer;
 import org.galrovex.CTOutlineElem;
+import org.galrovex.CTOutlines;
 import org.galrovex.CTPageArea;
-import org.galrovex.CTPageBlock.ImageObject;
-import org.galrovex.CTPageBlock.PathObject;
-import org.galrovex.CTPageBlock.TextObject;
+import org.galrovex.CTPageRef;
 import org.galrovex.CTPath;
-import org.galrovex.Goto;
-import org.galrovex.Outlines;
+import org.galrovex.CTText;
+import org.galrovex.CTText.TextCode;
 import org.galrovex.Page;
 import org.galrovex.PageAnnot;
-import org.galrovex.PageAnnot.Annot;
-import org.galrovex.Pages;
 import org.galrovex.Res;
 import org.galrovex.Res.DrawParams.DrawParam;
-import org.galrovex.Res.Fonts.Font;
-import org.galrovex.TextCode;
 
 public class PdfWriter {
 	private static TrueTypeFont simSunFont;
@@ -212,7 +212,7 @@ public class PdfWriter {
 		reader.open(file);
 		List<DocumentContext> list = reader.getDocuments();
 		for (DocumentContext ofdDoc : list) {
-			List<Pages.Page> ofdPages = ofdDoc.document.getPages().getPage();
+			List<CTPageRef> ofdPages = ofdDoc.document.getPages().getPage();
 			
 			if(startPage<0){
 				startPage=0;
@@ -221,7 +221,7 @@ public class PdfWriter {
 				endPage = ofdPages.size();
 			}
 			for(int j=startPage;j<endPage;j++){
-				Pages.Page ofdPage = ofdPages.get(j);
+				CTPageRef ofdPage = ofdPages.get(j);
 				this.pageIndexById.put(ofdPage.getID(),j);
 				this.pageIdByIndex.put(j,ofdPage.getID());
 			}
@@ -235,7 +235,7 @@ public class PdfWriter {
 			}
 
 			// 出现新建pdf页后，新建目录
-			Outlines outline = ofdDoc.document.getOutlines();
+			CTOutlines outline = ofdDoc.document.getOutlines();
 			if (outline != null) {
 				PDDocumentOutline buildOutline = new PDDocumentOutline();
 				this.document.getDocumentCatalog().setDocumentOutline(buildOutline);
@@ -280,7 +280,7 @@ public class PdfWriter {
 		drawPageContent(ofdPage, ofdDoc, pdPage, stream, ColorMode.normal,false);
 
 		// sign stamp
-		if (ofdDoc.signatures != null && ofdDoc.signatures.size() > 0) {
+		if (ofdDoc.items != null && ofdDoc.items.size() > 0) {
 			if (!currentMode.equals(ColorMode.remove)) {
 				drawSignatures(ofdDoc, pdPage, stream, page, currentMode);
 			}
@@ -308,12 +308,12 @@ public class PdfWriter {
 			}
 		}
 		Page.Content content = page.getContent();
-		for (Page.Content.Layer layer : content.getLayer()) {
+		for (CTLayer layer : content.getLayer()) {
 			Long dpId = layer.getDrawParam();
 			Res.DrawParams.DrawParam dp = null;
 			if (dpId != null) {
 				Res reso = ofdDoc.docRes;
-				List<Object> children = reso.getChildren();
+				List<Object> children = reso.getColorSpacesOrDrawParamsOrFonts();
 				for (Object child : children) {
 					if (child instanceof Res.DrawParams) {
 						Res.DrawParams params = (Res.DrawParams) child;
@@ -330,14 +330,14 @@ public class PdfWriter {
 			if (dp != null) {
 				dp.getCap();
 			}
-			List<Object> objs = layer.getChildren();
+			List<CTBase> objs = layer.getTextObjectOrPathObjectOrImageObject();
 			for (Object o : objs) {
-				if (o instanceof PathObject) {
-					drawPath(ofdDoc, pdPage, stream, (PathObject) o, dp, colorMode);
-				} else if (o instanceof TextObject) {
-					drawText(ofdDoc, stream, (TextObject) o, dp, colorMode);
-				} else if (o instanceof ImageObject) {
-					drawImage2(ofdDoc, pdPage, stream, (ImageObject) o, colorMode, isSignImage);
+				if (o instanceof CTPath) {
+					drawPath(ofdDoc, pdPage, stream, (CTPath) o, dp, colorMode);
+				} else if (o instanceof CTText) {
+					drawText(ofdDoc, stream, (CTText) o, dp, colorMode);
+				} else if (o instanceof CTImage) {
+					drawImage2(ofdDoc, pdPage, stream, (CTImage) o, colorMode, isSignImage);
 				} else {
 					System.err.println("todo.page object:" + o);
 				}
@@ -389,24 +389,24 @@ public class PdfWriter {
 	}
 
 	private void drawAnnotations(DocumentContext ofdDoc, PDPage pdPage, PDPageContentStream stream, PageAnnot pageAnnot) throws Exception {
-		List<Annot> ans = pageAnnot.getAnnot();
-		for(Annot at:ans){
+		List<CTAnnotation> ans = pageAnnot.getAnnot();
+		for(CTAnnotation at:ans){
 			String boundary = at.getAppearance().getBoundary();
 			float[] annotBounds=parseBoundary(boundary);
 
-			Annot.Appearance appearance = at.getAppearance();
-			List<Object> children = appearance.getChildren();
+			CTAnnotation.Appearance appearance = at.getAppearance();
+			List<CTBase> children = appearance.getTextObjectOrPathObjectOrImageObject();
 			for(Object o:children){
-				if(o instanceof PathObject){
-					PathObject path=(PathObject) o;
+				if(o instanceof CTPath){
+					CTPath path=(CTPath) o;
 					if(annotBounds!=null) path.setBoundary(mergeBoundary(annotBounds,path.getBoundary()));
 					drawPath(ofdDoc, pdPage, stream, path, null,ColorMode.normal);
-				}else if(o instanceof TextObject){
-					TextObject txt=(TextObject) o;
+				}else if(o instanceof CTText){
+					CTText txt=(CTText) o;
 					if(annotBounds!=null) txt.setBoundary(mergeBoundary(annotBounds,txt.getBoundary()));
 					drawText(ofdDoc, stream, txt, null, ColorMode.normal);
-				}else if(o instanceof ImageObject){
-					ImageObject img=(ImageObject) o;
+				}else if(o instanceof CTImage){
+					CTImage img=(CTImage) o;
 					if(annotBounds!=null) img.setBoundary(mergeBoundary(annotBounds,img.getBoundary()));
 					drawImage2(ofdDoc, pdPage, stream, img, ColorMode.normal, false);
 				}
@@ -672,9 +672,9 @@ public class PdfWriter {
 	private final Map<PDFont, GlyphSource> glyphProviders = new HashMap<PDFont, GlyphSource>();
 	private static final AffineTransform mmToPtTransform;
 	
-	private void drawText(DocumentContext ofdDoc, PDPageContentStream stream, TextObject txtObj, DrawParam dp, ColorMode colorMode) throws Exception {
+	private void drawText(DocumentContext ofdDoc, PDPageContentStream stream, CTText txtObj, DrawParam dp, ColorMode colorMode) throws Exception {
 		TextCode t = null;
-		for (Object child : txtObj.getChildren()) {
+		for (Object child : txtObj.getCGTransformAndTextCode()) {
 			if (child instanceof TextCode) {
 				t = (TextCode) child;
 				break;
@@ -688,7 +688,7 @@ public class PdfWriter {
 		PDFont pdFont = ofdDoc.pdFonts.get(fontId);
 		String fontName = null;
 		if (pdFont == null) {
-			Font font = OfdReader.findFont(ofdDoc, fontId);
+			CTFont font = OfdReader.findFont(ofdDoc, fontId);
 			if(font!=null){
 				InputStream stm = reader.openFontStream(ofdDoc, fontId);
 				if(stm!=null){
@@ -696,17 +696,6 @@ public class PdfWriter {
 						// 嵌入字体
 						TrueTypeFont ttFont=new TTFParser(true).parse(stm);
 						pdFont=PDType0Font.load(document,ttFont,true);
-						CmapSubtable cmapLookup =(CmapSubtable)((PDCIDFontType2)((PDType0Font)pdFont).getDescendantFont()).getCmapLookup();
-						if (cmapLookup==null){
-							cmapLookup = new CmapSubtable();
-							((PDCIDFontType2)((PDType0Font)pdFont).getDescendantFont()).setCmapLookup(cmapLookup);
-							ttFont.setCmapSubtable(cmapLookup);
-						}else {
-							if (ttFont.getUnicodeCmapLookup(false) == null) {
-								ttFont.setCmapSubtable(cmapLookup);
-							}
-						}
-
 						ofdDoc.pdFonts.put(fontId,pdFont);
 						
 					} catch (Exception ex) {
@@ -771,7 +760,7 @@ public class PdfWriter {
 			}
 			
 			GlyphSource glyphSouce = glp;
-			List<Object> txObjs = txtObj.getChildren();
+			List<Object> txObjs = txtObj.getCGTransformAndTextCode();
 			float dx = 0, dy = 0;
 			String[] glyphs = null;
 			String[] dxArray = null;
@@ -813,8 +802,7 @@ public class PdfWriter {
 				int gid = Integer.valueOf(glyphs[i]);
 				GeneralPath gp = glyphSouce.getGlyphPath(gid);
 				if (scaledCtm != null) {
-					double[] mat = new double[] {scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]};
-					stream.setTextMatrix(mat);
+					stream.setTextMatrix(new Matrix(scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]));
 				}
 				FontFileInfo.writePath(gp, stream, scalet);
 			}
@@ -893,8 +881,7 @@ public class PdfWriter {
 				stream.transform(new Matrix(1, 0, 0, 1, boundary.x, pageRect.height - boundary.y));//移动坐标轴(原点位置变换)
 				stream.beginText();
 				stream.setFont(pdFont, fontSize);
-				double[] mat = new double[] {scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]};
-				stream.setTextMatrix(mat);
+				stream.setTextMatrix(new Matrix(scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]));
 				stream.newLineAtOffset(dx, -dy);
 			} else {
 				float x = boundary.x + dx;
@@ -904,7 +891,7 @@ public class PdfWriter {
 				stream.newLineAtOffset(x, y);
 				// Apply italic skew
 				if (txtObj.isItalic()) {
-					stream.setTextMatrix(new double[]{1, 0, 0.2f, 1, x, y});
+					stream.setTextMatrix(new Matrix(1, 0, 0.2f, 1, x, y));
 				}
 			}
 			// Apply bold weight: Tr mode 2 = fill+stroke
@@ -926,22 +913,6 @@ public class PdfWriter {
 			// 设置 字符内容
 			String value = t.getValue();
 	
-			// 解析字形 ID 列表
-			int[] gids = parseGlyphIds(txtObj);
-			// 按字形 ID 补充字体的 cmap 映射
-			if (gids != null && pdFont instanceof PDType0Font) {
-				PDCIDFontType2 cidFont = (PDCIDFontType2) ((PDType0Font) pdFont).getDescendantFont();
-				CmapSubtable cmap = (CmapSubtable) cidFont.getCmapLookup();
-				if (cmap == null) {
-					cmap = new CmapSubtable();
-					cidFont.setCmapLookup(cmap);
-					cidFont.getTrueTypeFont().setCmapSubtable(cmap);
-				}
-				int len = Math.min(gids.length, t.getValue().length());
-				for (int i = 0; i < len; i++) {
-					cmap.add((int) value.codePointAt(i), gids[i]);
-				}
-			}
 			if (txtObj.getHScale() != 1.0) {
 				stream.setTextMatrix(0.5, 0, 0, 1, boundary.x + dx, pageRect.height - boundary.y - dy);
 			}
@@ -971,13 +942,13 @@ public class PdfWriter {
 	}
 
 	/**
-	 * 从 TextObject 的 CT_CGTransform 中解析字形 ID 数组
+	 * 从 CTText 的 CT_CGTransform 中解析字形 ID 数组
 	 *
 	 * @param txtObj TextObject 实例
 	 * @return 字形 ID 数组（如 [23, 24, 25]），或 null 表示无可用数据
 	 */
-	private static int[] parseGlyphIds(TextObject txtObj) {
-		for (Object child : txtObj.getChildren()) {
+	private static int[] parseGlyphIds(CTText txtObj) {
+		for (Object child : txtObj.getCGTransformAndTextCode()) {
 			if (child instanceof CTCGTransform) {
 				CTCGTransform ctg = (CTCGTransform) child;
 				String[] parts = ctg.getGlyphs().split(" ");
@@ -1007,7 +978,7 @@ public class PdfWriter {
 		return m;
 	}
 	
-	private void drawImage2(DocumentContext ofdDoc, PDPage page, PDPageContentStream stream, ImageObject imgObj,ColorMode colorMode, boolean isSignImage) throws Exception {
+	private void drawImage2(DocumentContext ofdDoc, PDPage page, PDPageContentStream stream, CTImage imgObj,ColorMode colorMode, boolean isSignImage) throws Exception {
 		
 		stream.saveGraphicsState();
 		
@@ -1172,7 +1143,7 @@ public class PdfWriter {
 	private void drawSignatures(DocumentContext ofdDoc, PDPage pdPage, PDPageContentStream stream, int i,ColorMode currentMode) throws Exception {
 		PDImageXObject pdImage=null;
 		BufferedImage image;
-		for (SignatureInfo sign : ofdDoc.signatures) {
+		for (SignatureInfo sign : ofdDoc.items) {
 			if (sign.pageRef.equals(this.pageIdByIndex.get(i))) {
 				if (sign.sealType != null && sign.sealType.toLowerCase().equals("ofd")) {
 					String seal=UUID.randomUUID().toString();

@@ -64,7 +64,7 @@ public class OfdUtil {
             StringWriter writer = new StringWriter();
             XmlRootElement rootElement = docClass.getAnnotation(XmlRootElement.class);
 
-            JAXBElement<T> e = new JAXBElement<T>(new QName("http://www.galrovex.org", rootElement.name()), docClass, value);
+            JAXBElement<T> e = new JAXBElement<T>(new QName("http://www.galrovex.org/2016", rootElement.name()), docClass, value);
             m.marshal(e, writer);
             return writer.toString();
         } catch (Exception e) {

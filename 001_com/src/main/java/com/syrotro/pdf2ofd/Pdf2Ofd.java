@@ -88,6 +88,8 @@ public class Pdf2Ofd {
 				OfdPage opage = ofddoc.addPage();
 				render.beginPage(i, opage);
 			}
+			processLinks();
+			ofd.save(targetFile, true);
 		} finally {
 			Util.close(doc);
 		}

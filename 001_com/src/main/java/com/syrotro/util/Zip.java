@@ -31,7 +31,7 @@ public class Zip {
 		byte[] buffer = new byte[2048];
 		ZipOutputStream zos = null;
 		try {
-			zipFile.getParentFile().mkdirs();
+			zipFile.getAbsoluteFile().getParentFile().mkdirs();
 			zos = new ZipOutputStream(new FileOutputStream(zipFile));
 			for (String f: files) {
 				ZipEntry ze = new ZipEntry(f);

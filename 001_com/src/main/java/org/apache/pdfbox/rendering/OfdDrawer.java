@@ -56,6 +56,7 @@ import org.galrovex.CTActions;
 import org.galrovex.CTDest;
 import org.galrovex.CTImage;
 import org.galrovex.CTPath;
+import org.galrovex.URI;
 
 //只支持text,path,image三种，其他都不支持。
 public class OfdDrawer extends PDFGraphicsStreamEngine
@@ -87,14 +88,17 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
     private boolean isFillingPath;			//在fillPath中取填充paint期间为true，此时drawImage得到的图像作为tilingImage
     private Rectangle pathBounds;
 
+    public OfdDrawer(PDPage page)
+    {
+        super(page);
+    }
+
     /**
      * Set the page to draw.
      * @param page The Page object to draw.
      */
     public void beginPage(PDPage page, OfdPage opage) throws IOException
     {
-        this.page = page;
-
         this.olayer = opage.addLayer();
         this.odoc = opage.doc();
         this.ofd = odoc.ofd;
@@ -557,8 +561,8 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
                 sb.delete(0, sb.length());
                 // The CTM stretches the unit image to the boundary's width and height. Position
                 // comes only from the boundary.
-                sb.append(sws).append(" 0 ").append(" 0 ").append(" ");
-                sb.append(shs).append(" 0 ").append(" 0 ").append(" ");
+                sb.append(sws).append(" 0 0 ");
+                sb.append(shs).append(" 0 0");
                 image.setCTM(sb.toString());
                 olayer.addImage(image);
             }
@@ -657,7 +661,7 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
     			dest.setTop(10.0);
     			dest.setZoom(1.0);
     		}else {
-	    		CTAction.URI ofduri = new CTAction.URI();
+	    		URI ofduri = new URI();
 	    		ofduri.setURI(uri);
 	    		ctaction.setURI(ofduri);
     		}

@@ -1,0 +1,228 @@
+package galvovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.syrotro.pdf2ofd.Context;
+import com.syrotro.pdf2ofd.Pdf2Ofd;
+import com.syrotro.pdf2ofd.TestFiles;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PdfWriterTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	// The font cache and the staging folders of Ofd go to the home folder.
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+	private static String userHome;
+
+	@BeforeClass
+	public static void setHome() {
+		userHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.getRoot().getPath());
+	}
+
+	@AfterClass
+	public static void restoreHome() {
+		System.setProperty("user.home", userHome);
+	}
+
+	private static final File DEJAVU = new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
+	private static final String NS = " xmlns:ofd=\"http://www.ofdspec.org/2016\"";
+
+	private static byte[] png(BufferedImage img) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	private static DERSequence seq(org.bouncycastle.asn1.ASN1Encodable... items) {
+		return new DERSequence(new ASN1EncodableVector() {{ for (org.bouncycastle.asn1.ASN1Encodable i : items) add(i); }});
+	}
+
+	private static String page(String head, String layer) {
+		return "<ofd:Page" + NS + ">" + head + "<ofd:Content><ofd:Layer ID=\"20\"" + layer + "</ofd:Layer></ofd:Content></ofd:Page>";
+	}
+
+	private static String text(String attrs, String color, String value) {
+		return "<ofd:TextObject ID=\"30\" Size=\"6\" " + attrs + ">" + color + "<ofd:TextCode X=\"0\" Y=\"6\">" + value + "</ofd:TextCode></ofd:TextObject>";
+	}
+
+	/**
+	 * Page 10 (80 by 40 mm, absolute location): a background template, a red rectangle, a picture,
+	 * blue text from the layer's DrawParam, text drawn from glyph outlines, an annotation and a
+	 * seal of a white picture with a magenta centre over the rectangle. Page 11 takes its size
+	 * from CommonData. Elements are in another OFD namespace.
+	 */
+	private File sampleOfd() throws Exception {
+		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+		Map<String, String> xml = new LinkedHashMap<String, String>();
+		xml.put("OFD.xml", "<ofd:OFD" + NS + " Version=\"1.0\" DocType=\"OFD\"><ofd:DocBody><ofd:DocInfo><ofd:DocID>x</ofd:DocID></ofd:DocInfo>"
+				+ "<ofd:DocRoot>Doc_0/Document.xml</ofd:DocRoot><ofd:Signatures>Doc_0/Signs/Signatures.xml</ofd:Signatures></ofd:DocBody></ofd:OFD>");
+		xml.put("Doc_0/Document.xml", "<ofd:Document" + NS + "><ofd:CommonData><ofd:MaxUnitID>50</ofd:MaxUnitID><ofd:PageArea><ofd:PhysicalBox>0 0 100 50</ofd:PhysicalBox></ofd:PageArea>"
+				+ "<ofd:PublicRes>PublicRes.xml</ofd:PublicRes><ofd:DocumentRes>DocumentRes.xml</ofd:DocumentRes><ofd:TemplatePage ID=\"2\" BaseLoc=\"Tpl.xml\"/></ofd:CommonData>"
+				+ "<ofd:Pages><ofd:Page ID=\"10\" BaseLoc=\"/Doc_0/Pages/P0.xml\"/><ofd:Page ID=\"11\" BaseLoc=\"Pages/P1.xml\"/></ofd:Pages>"
+				+ "<ofd:Outlines><ofd:OutlineElem Title=\"One\"><ofd:Actions><ofd:Action Event=\"CLICK\"><ofd:Goto><ofd:Dest Type=\"XYZ\" PageID=\"10\"/></ofd:Goto></ofd:Action></ofd:Actions></ofd:OutlineElem>"
+				+ "<ofd:OutlineElem Title=\"Two\"><ofd:Actions><ofd:Action Event=\"CLICK\"><ofd:Goto><ofd:Dest Type=\"XYZ\" PageID=\"11\"/></ofd:Goto></ofd:Action></ofd:Actions></ofd:OutlineElem></ofd:Outlines>"
+				+ "<ofd:Annotations>Annots/Annotations.xml</ofd:Annotations></ofd:Document>");
+		xml.put("Doc_0/PublicRes.xml", "<ofd:Res" + NS + " BaseLoc=\"Res\"><ofd:Fonts><ofd:Font ID=\"3\" FontName=\"NoSuchFont\"/>"
+				+ "<ofd:Font ID=\"4\" FontName=\"Embedded\"><ofd:FontFile>font.ttf</ofd:FontFile></ofd:Font></ofd:Fonts></ofd:Res>");
+		xml.put("Doc_0/DocumentRes.xml", "<ofd:Res" + NS + " BaseLoc=\"Res\"><ofd:DrawParams><ofd:DrawParam ID=\"5\"><ofd:FillColor Value=\"0 0 255\"/></ofd:DrawParam></ofd:DrawParams>"
+				+ "<ofd:MultiMedias><ofd:MultiMedia ID=\"6\" Type=\"Image\" Format=\"png\"><ofd:MediaFile>img.png</ofd:MediaFile></ofd:MultiMedia></ofd:MultiMedias></ofd:Res>");
+		xml.put("Doc_0/Tpl.xml", page("", ">" + text("Boundary=\"5 30 40 8\" Font=\"3\"", "", "Background text")));
+		xml.put("Doc_0/Pages/P0.xml", page("<ofd:Template TemplateID=\"2\" ZOrder=\"Background\"/><ofd:Area><ofd:PhysicalBox>0 0 80 40</ofd:PhysicalBox></ofd:Area>",
+				" DrawParam=\"5\">" + text("Boundary=\"5 2 40 8\" Font=\"3\"", "", "Page one")
+				+ "<ofd:PathObject ID=\"31\" Boundary=\"50 20 20 15\" Fill=\"true\" Stroke=\"false\"><ofd:FillColor Value=\"255 0 0\"/><ofd:AbbreviatedData>M 0 0 L 20 0 L 20 15 L 0 15 C</ofd:AbbreviatedData></ofd:PathObject>"
+				+ "<ofd:ImageObject ID=\"32\" Boundary=\"5 20 10 10\" ResourceID=\"6\" CTM=\"10 0 0 10 0 0\"/>"
+				+ "<ofd:TextObject ID=\"33\" Boundary=\"20 20 20 12\" Font=\"4\" Size=\"10\"><ofd:CGTransform CodePosition=\"0\" CodeCount=\"1\" GlyphCount=\"1\"><ofd:Glyphs>36</ofd:Glyphs></ofd:CGTransform>"
+				+ "<ofd:TextCode X=\"0\" Y=\"10\">\u00a4</ofd:TextCode></ofd:TextObject>"));
+		xml.put("Doc_0/Pages/P1.xml", page("", ">" + text("Boundary=\"5 5 40 8\" Font=\"3\"", "<ofd:FillColor Value=\"0 0 0\"/>", "Page two")));
+		xml.put("Doc_0/Annots/Annotations.xml", "<ofd:Annotations" + NS + "><ofd:Page PageID=\"10\"><ofd:FileLoc>A0.xml</ofd:FileLoc></ofd:Page></ofd:Annotations>");
+		xml.put("Doc_0/Annots/A0.xml", "<ofd:PageAnnot" + NS + "><ofd:Annot ID=\"40\"><ofd:Appearance Boundary=\"45 2 30 8\">"
+				+ text("Boundary=\"0 0 30 8\" Font=\"3\"", "", "Stamp") + "</ofd:Appearance></ofd:Annot></ofd:PageAnnot>");
+		xml.put("Doc_0/Signs/Signatures.xml", "<ofd:Signatures" + NS + "><ofd:Signature ID=\"1\" BaseLoc=\"S/Signature.xml\"/></ofd:Signatures>");
+		xml.put("Doc_0/Signs/S/Signature.xml", "<ofd:Signature" + NS + "><ofd:SignedInfo><ofd:StampAnnot ID=\"1\" PageRef=\"10\" Boundary=\"50 20 20 15\"/>"
+				+ "</ofd:SignedInfo><ofd:SignedValue>SignedValue.dat</ofd:SignedValue></ofd:Signature>");
+		for (Map.Entry<String, String> e : xml.entrySet()) {
+			files.put(e.getKey(), e.getValue().getBytes(StandardCharsets.UTF_8));
+		}
+		files.put("Doc_0/Res/img.png", png(TestFiles.image(10, 10, Color.GREEN)));
+		files.put("Doc_0/Res/font.ttf", Files.readAllBytes(DEJAVU.toPath()));
+		BufferedImage seal = TestFiles.image(40, 30, Color.WHITE);
+		for (int x = 15; x < 25; x++)
+			for (int y = 10; y < 20; y++)
+				seal.setRGB(x, y, Color.MAGENTA.getRGB());
+		DERSequence picture = seq(new DERIA5String("png"), new DEROctetString(png(seal)), new ASN1Integer(20), new ASN1Integer(15));
+		DERSequence sealInfo = seq(seq(new DERIA5String("ES"), new ASN1Integer(4)), new DERIA5String("id"), picture);
+		files.put("Doc_0/Signs/S/SignedValue.dat", seq(seq(new ASN1Integer(4), seq(sealInfo)), new DERBitString(new byte[4])).getEncoded());
+		File ofd = new File(tmp.getRoot(), "sample.ofd");
+		TestFiles.zip(ofd, files);
+		return ofd;
+	}
+
+	private static int rgb(BufferedImage img, float xMm, float yMm) {
+		return img.getRGB(Math.round(xMm * 72 / 25.4f), Math.round(yMm * 72 / 25.4f)) & 0xffffff;
+	}
+
+	/** Each channel within 8 of the expected colour's. */
+	private static void assertColor(int expected, int actual) {
+		for (int shift = 0; shift < 24; shift += 8) {
+			assertTrue(Integer.toHexString(actual), Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) < 8);
+		}
+	}
+
+	@Test
+	public void convertDrawsPagesTemplatesAnnotationsOutlinesAndSeals() throws Exception {
+		Assume.assumeTrue(DEJAVU.exists());
+		File pdf = new File(tmp.getRoot(), "out.pdf");
+		new PdfWriter().convert(sampleOfd(), pdf);
+		try (PDDocument doc = PDDocument.load(pdf)) {
+			assertEquals(2, doc.getNumberOfPages());
+			assertEquals(80 * 72 / 25.4f, doc.getPage(0).getMediaBox().getWidth(), 0.01);
+			assertEquals(50 * 72 / 25.4f, doc.getPage(1).getMediaBox().getHeight(), 0.01);
+			PDFTextStripper stripper = new PDFTextStripper();
+			stripper.setEndPage(1);
+			String text = stripper.getText(doc);
+			assertTrue(text, text.contains("Background text") && text.contains("Page one") && text.contains("Stamp"));
+
+			PDOutlineItem first = doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
+			assertEquals("One", first.getTitle());
+			assertEquals(0, doc.getPages().indexOf(first.findDestinationPage(doc)));
+			assertEquals("Two", first.getNextSibling().getTitle());
+			assertEquals(1, doc.getPages().indexOf(first.getNextSibling().findDestinationPage(doc)));
+
+			BufferedImage img = new PDFRenderer(doc).renderImage(0);
+			assertColor(0xff0000, rgb(img, 52, 22));  // white of the seal removed over the path
+			assertColor(0xff00ff, rgb(img, 60, 27.5f)); // the seal's centre
+			assertColor(0x00ff00, rgb(img, 10, 25));  // picture
+			boolean glyph = false, blue = false;
+			for (int x = 0; x < img.getWidth(); x++) {
+				for (int y = 0; y < img.getHeight(); y++) {
+					int c = img.getRGB(x, y) & 0xffffff;
+					glyph |= x > 58 && x < 110 && y > 58 && y < 90 && c != 0xffffff;
+					blue |= y < 30 && x < 120 && (c & 0xff) > 200 && (c >> 16) < 120;
+				}
+			}
+			assertTrue("glyph outline drawn", glyph);
+			assertTrue("text takes the DrawParam colour", blue);
+		}
+	}
+
+	@Test
+	public void colourModesGreyOrLeaveOutTheSeal() throws Exception {
+		Assume.assumeTrue(DEJAVU.exists());
+		File ofd = sampleOfd();
+		File grey = new File(tmp.getRoot(), "grey.pdf");
+		new PdfWriter().convert(ofd, grey, "1");
+		File removed = new File(tmp.getRoot(), "removed.pdf");
+		new PdfWriter().convert(ofd, removed, "2");
+		try (PDDocument g = PDDocument.load(grey); PDDocument r = PDDocument.load(removed)) {
+			int c = rgb(new PDFRenderer(g).renderImage(0), 60, 27.5f);
+			assertTrue(Integer.toHexString(c), (c >> 16) == (c & 0xff) && c != 0xff0000);
+			assertColor(0xff0000, rgb(new PDFRenderer(r).renderImage(0), 60, 27.5f));
+		}
+	}
+
+	@Test
+	public void ofdFromPdfComesBackWithTheSameText() throws Exception {
+		Context.images.clear();
+		File ofd = new File(tmp.getRoot(), "sample.ofd");
+		new Pdf2Ofd().convert(TestFiles.samplePdf(tmp.getRoot()), ofd);
+		File pdf = new File(tmp.getRoot(), "back.pdf");
+		new PdfWriter().convert(ofd, pdf);
+		try (PDDocument doc = PDDocument.load(pdf)) {
+			// Glyphs are placed one by one, so the extracted text may gain spaces.
+			String text = new PDFTextStripper().getText(doc).replace(" ", "");
+			assertTrue(text, text.contains("HelloOFD") && text.contains("Boldred") && text.contains("Italic"));
+		}
+	}
+
+	@Test
+	public void galvoVioWritesIntoTheOutputFolder() throws Exception {
+		Assume.assumeTrue(DEJAVU.exists());
+		File input = new File("C:\\Users\\sampleuser\\Desktop\\123123\\转换有问题.ofd");
+		Files.copy(sampleOfd().toPath(), input.toPath());
+		OutputConfig.outputDir = tmp.getRoot().getPath();
+		try {
+			GalvoVio.main(new String[0]);
+		} finally {
+			input.delete();
+		}
+		assertTrue(new File(tmp.getRoot(), input.getName() + ".pdf").length() > 0);
+	}
+
+	@Test
+	public void fontToolFindsInstalledFontsAndCachesThem() {
+		Assume.assumeTrue(DEJAVU.exists());
+		assertEquals(DEJAVU.getPath(), FontTool.findFontPath("DejaVu Sans"));
+		assertTrue(new File(home.getRoot(), ".acmesoft.galvovio.fontcache").length() > 0);
+	}
+}
