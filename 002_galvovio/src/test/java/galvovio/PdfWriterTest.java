@@ -22,7 +22,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERIA5String;
@@ -64,8 +64,8 @@ public class PdfWriterTest {
 		return out.toByteArray();
 	}
 
-	private static DERSequence seq(org.bouncycastle.asn1.ASN1Encodable... items) {
-		return new DERSequence(new ASN1EncodableVector() {{ for (org.bouncycastle.asn1.ASN1Encodable i : items) add(i); }});
+	private static DERSequence seq(ASN1Encodable... items) {
+		return new DERSequence(items);
 	}
 
 	private static String page(String head, String layer) {

@@ -126,15 +126,18 @@ public class Pdf2OfdTest {
 			}
 			assertEquals("0 0 255", fill);
 			assertEquals("https://example.com/", uri);
-			assertEquals(2, images.size());
+			assertEquals(3, images.size());
 			assertEquals(images.get(0).getResourceID(), images.get(1).getResourceID());
 			assertNotNull(zip.getEntry("Doc_0/Res/" + images.get(0).getResourceID() + ".png"));
+			// The clipped copy is its own, smaller picture at the clip's place.
+			assertTrue(images.get(2).getResourceID() != images.get(0).getResourceID());
+			assertEquals("141.29 82.20 3.51 2.11", images.get(2).getBoundary());
 
 			// The tiling pattern's picture is placed over the filled rectangle; one file each.
 			CTImage tiling = (CTImage) objects(pages.get(1)).get(0);
 			assertEquals("35.15 92.04 52.72 28.12", tiling.getBoundary());
 			assertNotNull(zip.getEntry("Doc_0/Res/" + tiling.getResourceID() + ".png"));
-			assertEquals(2, zip.stream().filter(e -> e.getName().startsWith("Doc_0/Res/")).count());
+			assertEquals(3, zip.stream().filter(e -> e.getName().startsWith("Doc_0/Res/")).count());
 		}
 	}
 

@@ -47,8 +47,8 @@ public class TestFiles {
 	}
 
 	/**
-	 * Page 1: black, bold red and italic text, a blue rectangle, one picture drawn twice and a web
-	 * link. Page 2: a rectangle filled by a tiling pattern that draws a picture.
+	 * Page 1: black, bold red and italic text, a blue rectangle, one picture drawn twice and once
+	 * clipped, and a web link. Page 2: a rectangle filled by a tiling pattern that draws a picture.
 	 */
 	public static File samplePdf(File dir) throws Exception {
 		File file = new File(dir, "sample.pdf");
@@ -67,6 +67,11 @@ public class TestFiles {
 				cs.fill();
 				cs.drawImage(picture, 200, 600, 40, 20);
 				cs.drawImage(picture, 300, 600, 40, 20);
+				cs.saveGraphicsState();
+				cs.addRect(402, 602, 10, 6);
+				cs.clip();
+				cs.drawImage(picture, 400, 600, 40, 20);
+				cs.restoreGraphicsState();
 			}
 			PDAnnotationLink link = new PDAnnotationLink();
 			link.setRectangle(new PDRectangle(50, 775, 80, 20));

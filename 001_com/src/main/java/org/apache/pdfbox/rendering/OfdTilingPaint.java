@@ -1,14 +1,12 @@
 package org.apache.pdfbox.rendering;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.PaintContext;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
-import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.io.IOException;
 
@@ -37,18 +35,8 @@ class OfdTilingPaint implements Paint
     OfdTilingPaint(OfdDrawer drawer, PDTilingPattern pattern, PDColorSpace colorSpace, PDColor color,
                    AffineTransform xform) throws IOException
     {
-        Rectangle2D bbox = pattern.getBBox().toGeneralPath().getBounds2D();
-        BufferedImage cell = new BufferedImage(Math.max(1, (int) Math.ceil(bbox.getWidth())),
-                Math.max(1, (int) Math.ceil(bbox.getHeight())), BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = cell.createGraphics();
-        try
-        {
-            drawer.drawTilingPattern(g, pattern, colorSpace, color, pattern.getMatrix());
-        }
-        finally
-        {
-            g.dispose();
-        }
+        // The drawer writes OFD objects and draws nothing with Java2D, so it gets no graphics.
+        drawer.drawTilingPattern(null, pattern, colorSpace, color, pattern.getMatrix());
     }
 
     @Override
