@@ -941,27 +941,6 @@ public class PdfWriter {
 		}
 	}
 
-	/**
-	 * 从 CTText 的 CT_CGTransform 中解析字形 ID 数组
-	 *
-	 * @param txtObj TextObject 实例
-	 * @return 字形 ID 数组（如 [23, 24, 25]），或 null 表示无可用数据
-	 */
-	private static int[] parseGlyphIds(CTText txtObj) {
-		for (Object child : txtObj.getCGTransformAndTextCode()) {
-			if (child instanceof CTCGTransform) {
-				CTCGTransform ctg = (CTCGTransform) child;
-				String[] parts = ctg.getGlyphs().split(" ");
-				int[] gids = new int[parts.length];
-				for (int i = 0; i < gids.length; i++) {
-					gids[i] = Integer.valueOf(parts[i]);
-				}
-				return gids;
-			}
-		}
-		return null;
-	}
-
 	private static float[] parseScaledCtm(String value) {
 		if (value == null) {
 			return null;
