@@ -157,6 +157,7 @@ public class OfdReader {
 		}
 		ASN1Sequence picture = findPicture(new ASN1InputStream(readBytes(resolve(folderOf(path), sealLoc))).readObject());
 		if (picture == null) return;
+		String type = ASN1IA5String.getInstance(picture.getObjectAt(0)).getString();
 		byte[] data = ASN1OctetString.getInstance(picture.getObjectAt(1)).getOctets();
 		Map<Long, SignatureInfo> byPage = new LinkedHashMap<Long, SignatureInfo>();
 		for (SignatureType.StampAnnot stamp : sign.getSignedInfo().getStampAnnot()) {
@@ -164,7 +165,7 @@ public class OfdReader {
 			if (info == null) {
 				info = new SignatureInfo();
 				info.pageRef = stamp.getPageRef();
-				info.sealType = ASN1IA5String.getInstance(picture.getObjectAt(0)).getString();
+				info.sealType = type;
 				info.sealStream = new ByteArrayInputStream(data);
 				byPage.put(info.pageRef, info);
 				ctx.items.add(info);
