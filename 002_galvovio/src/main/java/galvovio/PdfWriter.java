@@ -783,8 +783,15 @@ public class PdfWriter {
 			}
 			
 			stream.saveGraphicsState();
-			
+			if (ColorMode.normal.equals(colorMode) && txtObj.getFillColor() != null) {
+				applyColor(stream, txtObj.getFillColor(), true);
+			} else {
+				stream.setNonStrokingColor(0, 0, 0);
+			}
 			stream.transform(new Matrix(1, 0, 0, 1, boundary.x, pageRect.height - boundary.y));
+			if (scaledCtm != null) {
+				stream.transform(new Matrix(scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]));
+			}
 			if (dx != 0.0f || dy != 0.0f) {
 				stream.transform(new Matrix(1, 0, 0, 1, dx, -dy));
 			}
@@ -801,9 +808,6 @@ public class PdfWriter {
 				}
 				int gid = Integer.valueOf(glyphs[i]);
 				GeneralPath gp = glyphSouce.getGlyphPath(gid);
-				if (scaledCtm != null) {
-					stream.setTextMatrix(new Matrix(scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]));
-				}
 				FontFileInfo.writePath(gp, stream, scalet);
 			}
 			stream.restoreGraphicsState();
@@ -1272,6 +1276,7 @@ public class PdfWriter {
 		
 		if(ColorMode.grey.equals(colorMode)){
 			stream.setStrokingColor(0, 0, 0);
+			stream.setNonStrokingColor(0, 0, 0);
 		
 			if(fill){
 				if(stroke){

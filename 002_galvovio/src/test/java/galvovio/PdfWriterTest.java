@@ -76,11 +76,36 @@ public class PdfWriterTest {
 		return "<ofd:TextObject ID=\"30\" Size=\"6\" " + attrs + ">" + color + "<ofd:TextCode X=\"0\" Y=\"6\">" + value + "</ofd:TextCode></ofd:TextObject>";
 	}
 
+	private static String glyphText(String attrs) {
+		return "<ofd:TextObject ID=\"33\" Font=\"4\" Size=\"10\" " + attrs + "><ofd:CGTransform CodePosition=\"0\" CodeCount=\"1\" GlyphCount=\"1\">"
+				+ "<ofd:Glyphs>36</ofd:Glyphs></ofd:CGTransform><ofd:TextCode X=\"0\" Y=\"10\">\u00a4</ofd:TextCode></ofd:TextObject>";
+	}
+
+	/** A seal that is itself an OFD package: a red square. */
+	private static byte[] sealOfd(File folder) throws Exception {
+		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+		files.put("OFD.xml", ("<ofd:OFD" + NS + "><ofd:DocBody><ofd:DocRoot>Doc_0/Document.xml</ofd:DocRoot></ofd:DocBody></ofd:OFD>").getBytes(StandardCharsets.UTF_8));
+		files.put("Doc_0/Document.xml", ("<ofd:Document" + NS + "><ofd:CommonData><ofd:PageArea><ofd:PhysicalBox>0 0 16 8</ofd:PhysicalBox></ofd:PageArea></ofd:CommonData>"
+				+ "<ofd:Pages><ofd:Page ID=\"1\" BaseLoc=\"P0.xml\"/></ofd:Pages></ofd:Document>").getBytes(StandardCharsets.UTF_8));
+		files.put("Doc_0/P0.xml", page("", "><ofd:PathObject ID=\"2\" Boundary=\"4 0 8 8\" Fill=\"true\" Stroke=\"false\"><ofd:FillColor Value=\"255 0 0\"/>"
+				+ "<ofd:AbbreviatedData>M 0 0 L 8 0 L 8 8 L 0 8 C</ofd:AbbreviatedData></ofd:PathObject>").getBytes(StandardCharsets.UTF_8));
+		File seal = new File(folder, "seal.ofd");
+		TestFiles.zip(seal, files);
+		return Files.readAllBytes(seal.toPath());
+	}
+
+	private static byte[] signedValue(String type, byte[] data) throws Exception {
+		DERSequence picture = seq(new DERIA5String(type), new DEROctetString(data), new ASN1Integer(20), new ASN1Integer(15));
+		DERSequence sealInfo = seq(seq(new DERIA5String("ES"), new ASN1Integer(4)), new DERIA5String("id"), picture);
+		return seq(seq(new ASN1Integer(4), seq(sealInfo)), new DERBitString(new byte[4])).getEncoded();
+	}
+
 	/**
 	 * Page 10 (80 by 40 mm, absolute location): a background template, a red rectangle, a picture,
-	 * blue text from the layer's DrawParam, text drawn from glyph outlines, an annotation and a
-	 * seal of a white picture with a magenta centre over the rectangle. Page 11 takes its size
-	 * from CommonData. Elements are in another OFD namespace.
+	 * blue text from the layer's DrawParam, text drawn from glyph outlines, an annotation, a seal
+	 * of a white picture with a magenta centre over the rectangle and a seal that is an OFD package
+	 * at 60 11. Page 11 takes its size from CommonData and has green text followed by glyph
+	 * outlines with no CTM, the identity and a double size. Elements are in another OFD namespace.
 	 */
 	private File sampleOfd() throws Exception {
 		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
@@ -102,15 +127,17 @@ public class PdfWriterTest {
 				" DrawParam=\"5\">" + text("Boundary=\"5 2 40 8\" Font=\"3\"", "", "Page one")
 				+ "<ofd:PathObject ID=\"31\" Boundary=\"50 20 20 15\" Fill=\"true\" Stroke=\"false\"><ofd:FillColor Value=\"255 0 0\"/><ofd:AbbreviatedData>M 0 0 L 20 0 L 20 15 L 0 15 C</ofd:AbbreviatedData></ofd:PathObject>"
 				+ "<ofd:ImageObject ID=\"32\" Boundary=\"5 20 10 10\" ResourceID=\"6\" CTM=\"10 0 0 10 0 0\"/>"
-				+ "<ofd:TextObject ID=\"33\" Boundary=\"20 20 20 12\" Font=\"4\" Size=\"10\"><ofd:CGTransform CodePosition=\"0\" CodeCount=\"1\" GlyphCount=\"1\"><ofd:Glyphs>36</ofd:Glyphs></ofd:CGTransform>"
-				+ "<ofd:TextCode X=\"0\" Y=\"10\">\u00a4</ofd:TextCode></ofd:TextObject>"));
-		xml.put("Doc_0/Pages/P1.xml", page("", ">" + text("Boundary=\"5 5 40 8\" Font=\"3\"", "<ofd:FillColor Value=\"0 0 0\"/>", "Page two")));
+				+ glyphText("Boundary=\"20 20 20 12\"")));
+		xml.put("Doc_0/Pages/P1.xml", page("", ">" + text("Boundary=\"5 5 40 8\" Font=\"3\"", "<ofd:FillColor Value=\"0 160 0\"/>", "Page two")
+				+ glyphText("Boundary=\"5 15 20 12\"") + glyphText("Boundary=\"30 15 20 12\" CTM=\"1 0 0 1 0 0\"")
+				+ glyphText("Boundary=\"55 15 40 30\" CTM=\"2 0 0 2 0 0\"")));
 		xml.put("Doc_0/Annots/Annotations.xml", "<ofd:Annotations" + NS + "><ofd:Page PageID=\"10\"><ofd:FileLoc>A0.xml</ofd:FileLoc></ofd:Page></ofd:Annotations>");
 		xml.put("Doc_0/Annots/A0.xml", "<ofd:PageAnnot" + NS + "><ofd:Annot ID=\"40\"><ofd:Appearance Boundary=\"45 2 30 8\">"
 				+ text("Boundary=\"0 0 30 8\" Font=\"3\"", "", "Stamp") + "</ofd:Appearance></ofd:Annot></ofd:PageAnnot>");
-		xml.put("Doc_0/Signs/Signatures.xml", "<ofd:Signatures" + NS + "><ofd:Signature ID=\"1\" BaseLoc=\"S/Signature.xml\"/></ofd:Signatures>");
+		xml.put("Doc_0/Signs/Signatures.xml", "<ofd:Signatures" + NS + "><ofd:Signature ID=\"2\" BaseLoc=\"T/Signature.xml\"/><ofd:Signature ID=\"1\" BaseLoc=\"S/Signature.xml\"/></ofd:Signatures>");
 		xml.put("Doc_0/Signs/S/Signature.xml", "<ofd:Signature" + NS + "><ofd:SignedInfo><ofd:StampAnnot ID=\"1\" PageRef=\"10\" Boundary=\"50 20 20 15\"/>"
 				+ "</ofd:SignedInfo><ofd:SignedValue>SignedValue.dat</ofd:SignedValue></ofd:Signature>");
+		xml.put("Doc_0/Signs/T/Signature.xml", xml.get("Doc_0/Signs/S/Signature.xml").replace("50 20 20 15", "60 11 16 8"));
 		for (Map.Entry<String, String> e : xml.entrySet()) {
 			files.put(e.getKey(), e.getValue().getBytes(StandardCharsets.UTF_8));
 		}
@@ -120,9 +147,8 @@ public class PdfWriterTest {
 		for (int x = 15; x < 25; x++)
 			for (int y = 10; y < 20; y++)
 				seal.setRGB(x, y, Color.MAGENTA.getRGB());
-		DERSequence picture = seq(new DERIA5String("png"), new DEROctetString(png(seal)), new ASN1Integer(20), new ASN1Integer(15));
-		DERSequence sealInfo = seq(seq(new DERIA5String("ES"), new ASN1Integer(4)), new DERIA5String("id"), picture);
-		files.put("Doc_0/Signs/S/SignedValue.dat", seq(seq(new ASN1Integer(4), seq(sealInfo)), new DERBitString(new byte[4])).getEncoded());
+		files.put("Doc_0/Signs/S/SignedValue.dat", signedValue("png", png(seal)));
+		files.put("Doc_0/Signs/T/SignedValue.dat", signedValue("ofd", sealOfd(tmp.getRoot())));
 		File ofd = new File(tmp.getRoot(), "sample.ofd");
 		TestFiles.zip(ofd, files);
 		return ofd;
@@ -137,6 +163,21 @@ public class PdfWriterTest {
 		for (int shift = 0; shift < 24; shift += 8) {
 			assertTrue(Integer.toHexString(actual), Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) < 8);
 		}
+	}
+
+	/** Height in pixels of the black pixels in a region given in mm, 0 when it has none. */
+	private static int blackHeight(BufferedImage img, float x0, float y0, float x1, float y1) {
+		int top = Integer.MAX_VALUE, bottom = -1;
+		for (int x = Math.round(x0 * 72 / 25.4f); x < Math.round(x1 * 72 / 25.4f); x++) {
+			for (int y = Math.round(y0 * 72 / 25.4f); y < Math.round(y1 * 72 / 25.4f); y++) {
+				int c = img.getRGB(x, y);
+				if ((c >> 16 & 0xff) < 64 && (c >> 8 & 0xff) < 64 && (c & 0xff) < 64) {
+					top = Math.min(top, y);
+					bottom = Math.max(bottom, y);
+				}
+			}
+		}
+		return bottom < 0 ? 0 : bottom - top + 1;
 	}
 
 	@Test
@@ -173,6 +214,14 @@ public class PdfWriterTest {
 			}
 			assertTrue("glyph outline drawn", glyph);
 			assertTrue("text takes the DrawParam colour", blue);
+			assertColor(0xff0000, rgb(img, 68, 15)); // the OFD seal
+
+			// Glyph outlines after green text: black, the CTM applied once.
+			BufferedImage two = new PDFRenderer(doc).renderImage(1);
+			int plain = blackHeight(two, 5, 15, 25, 27);
+			assertTrue("glyph without CTM", plain > 10);
+			assertEquals(plain, blackHeight(two, 30, 15, 50, 27), 1);
+			assertEquals(2 * plain, blackHeight(two, 55, 15, 95, 45), 2);
 		}
 	}
 
@@ -187,6 +236,8 @@ public class PdfWriterTest {
 		try (PDDocument g = PDDocument.load(grey); PDDocument r = PDDocument.load(removed)) {
 			int c = rgb(new PDFRenderer(g).renderImage(0), 60, 27.5f);
 			assertTrue(Integer.toHexString(c), (c >> 16) == (c & 0xff) && c != 0xff0000);
+			c = rgb(new PDFRenderer(g).renderImage(0), 68, 15);
+			assertTrue("OFD seal has no colour: " + Integer.toHexString(c), (c >> 16) == (c & 0xff) && (c >> 8 & 0xff) == (c & 0xff));
 			assertColor(0xff0000, rgb(new PDFRenderer(r).renderImage(0), 60, 27.5f));
 		}
 	}
