@@ -722,6 +722,8 @@ public class PdfWriter {
 		}
 
 		float[] scaledCtm = parseScaledCtm(txtObj.getCTM());
+		// The CTM in PDF space, y pointing up
+		Matrix ctm = scaledCtm == null ? null : new Matrix(scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]);
 		setBoundaryRect(txtObj.getBoundary(), boundary);
 		
 		// 路径字体绘制
@@ -789,8 +791,8 @@ public class PdfWriter {
 				stream.setNonStrokingColor(0, 0, 0);
 			}
 			stream.transform(new Matrix(1, 0, 0, 1, boundary.x, pageRect.height - boundary.y));
-			if (scaledCtm != null) {
-				stream.transform(new Matrix(scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]));
+			if (ctm != null) {
+				stream.transform(ctm);
 			}
 			if (dx != 0.0f || dy != 0.0f) {
 				stream.transform(new Matrix(1, 0, 0, 1, dx, -dy));
@@ -885,7 +887,7 @@ public class PdfWriter {
 				stream.transform(new Matrix(1, 0, 0, 1, boundary.x, pageRect.height - boundary.y));//移动坐标轴(原点位置变换)
 				stream.beginText();
 				stream.setFont(pdFont, fontSize);
-				stream.setTextMatrix(new Matrix(scaledCtm[0],-scaledCtm[1],-scaledCtm[2],scaledCtm[3],scaledCtm[4],-scaledCtm[5]));
+				stream.setTextMatrix(ctm);
 				stream.newLineAtOffset(dx, -dy);
 			} else {
 				float x = boundary.x + dx;
