@@ -9,6 +9,7 @@ import org.apache.fontbox.ttf.GlyphTable;
 import org.apache.fontbox.ttf.TrueTypeFont;
 import org.apache.pdfbox.pdmodel.font.PDCIDFontType0;
 import org.apache.pdfbox.pdmodel.font.PDCIDFontType2;
+import org.apache.pdfbox.pdmodel.font.PDFontLike;
 import org.apache.pdfbox.pdmodel.font.PDSimpleFont;
 import org.apache.pdfbox.pdmodel.font.PDTrueTypeFont;
 import org.apache.pdfbox.pdmodel.font.PDType0Font;
@@ -61,10 +62,7 @@ public class GlyphProviders {
 
 		@Override
 		public GeneralPath getGlyphPath(int code) throws IOException {
-			AffineTransform at = AffineTransform.getScaleInstance(1000, 1000);
-			at.concatenate(font.getFontMatrix().createAffineTransform());
-			GeneralPath path = font.getPath(font.getEncoding().getName(code));
-			return new GeneralPath(at.createTransformedShape(path));
+			return inThousandUnits(font, font.getPath(font.getEncoding().getName(code)));
 		}
 	}
 
@@ -78,9 +76,14 @@ public class GlyphProviders {
 
 		@Override
 		public GeneralPath getGlyphPath(int cid) throws IOException {
-			AffineTransform at = AffineTransform.getScaleInstance(1000, 1000);
-			at.concatenate(font.getFontMatrix().createAffineTransform());
-			return new GeneralPath(at.createTransformedShape(font.getPath(cid)));
+			return inThousandUnits(font, font.getPath(cid));
 		}
+	}
+
+	/** The outline brought from the font's glyph space to 1000 units by its font matrix. */
+	private static GeneralPath inThousandUnits(PDFontLike font, GeneralPath path) {
+		AffineTransform at = AffineTransform.getScaleInstance(1000, 1000);
+		at.concatenate(font.getFontMatrix().createAffineTransform());
+		return new GeneralPath(at.createTransformedShape(path));
 	}
 }
