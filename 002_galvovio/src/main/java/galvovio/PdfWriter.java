@@ -785,7 +785,7 @@ public class PdfWriter {
 			}
 			
 			stream.saveGraphicsState();
-			if (ColorMode.normal.equals(colorMode) && txtObj.getFillColor() != null) {
+			if (!ColorMode.grey.equals(colorMode) && txtObj.getFillColor() != null) {
 				applyColor(stream, txtObj.getFillColor(), true);
 			} else {
 				stream.setNonStrokingColor(0, 0, 0);
@@ -820,7 +820,7 @@ public class PdfWriter {
 			boolean fill = txtObj.isFill();
 			boolean stroke = txtObj.isStroke() && strokeColor != null;
 		
-			if(ColorMode.normal.equals(colorMode)){
+			if(!ColorMode.grey.equals(colorMode)){
 				if (!fill || fillColor == null) {
 					if (!stroke) {
 						if(dp!=null){
@@ -902,7 +902,9 @@ public class PdfWriter {
 			}
 			// Apply bold weight: Tr mode 2 = fill+stroke
 			if (txtObj.getWeight() > 400) {
-				if (fill) {
+				if (ColorMode.grey.equals(colorMode)) {
+					stream.setStrokingColor(0, 0, 0);
+				} else if (fill) {
 					if (fillColor != null) applyColor(stream, fillColor, false);
 					else { stream.setStrokingColor(0,0,0); stream.setNonStrokingColor(0,0,0); }
 				} else {
@@ -1126,10 +1128,10 @@ public class PdfWriter {
 	}
 
 	private void drawSignatures(DocumentContext ofdDoc, PDPage pdPage, PDPageContentStream stream, int i,ColorMode currentMode) throws Exception {
-		PDImageXObject pdImage=null;
 		BufferedImage image;
 		for (SignatureInfo sign : ofdDoc.items) {
 			if (sign.pageRef.equals(this.pageIdByIndex.get(i))) {
+				PDImageXObject pdImage=null;
 				if (sign.sealType != null && sign.sealType.toLowerCase().equals("ofd")) {
 					String seal=UUID.randomUUID().toString();
 					File tmpFile = File.createTempFile(seal, "ofd");

@@ -1,6 +1,7 @@
 package galvovio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syrotro.pdf2ofd.Context;
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.IntPredicate;
 
 import javax.imageio.ImageIO;
 
@@ -76,18 +78,21 @@ public class PdfWriterTest {
 		return "<ofd:TextObject ID=\"30\" Size=\"6\" " + attrs + ">" + color + "<ofd:TextCode X=\"0\" Y=\"6\">" + value + "</ofd:TextCode></ofd:TextObject>";
 	}
 
-	private static String glyphText(String attrs) {
-		return "<ofd:TextObject ID=\"33\" Font=\"4\" Size=\"10\" " + attrs + "><ofd:CGTransform CodePosition=\"0\" CodeCount=\"1\" GlyphCount=\"1\">"
+	private static String glyphText(String attrs, String color) {
+		return "<ofd:TextObject ID=\"33\" Font=\"4\" Size=\"10\" " + attrs + ">" + color + "<ofd:CGTransform CodePosition=\"0\" CodeCount=\"1\" GlyphCount=\"1\">"
 				+ "<ofd:Glyphs>36</ofd:Glyphs></ofd:CGTransform><ofd:TextCode X=\"0\" Y=\"10\">\u00a4</ofd:TextCode></ofd:TextObject>";
 	}
 
-	/** A seal that is itself an OFD package: a red square. */
+	/** A seal that is itself an OFD package: red, bold blue and green text, a red square and magenta glyph outlines. */
 	private static byte[] sealOfd(File folder) throws Exception {
 		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		files.put("OFD.xml", ("<ofd:OFD" + NS + "><ofd:DocBody><ofd:DocRoot>Doc_0/Document.xml</ofd:DocRoot></ofd:DocBody></ofd:OFD>").getBytes(StandardCharsets.UTF_8));
-		files.put("Doc_0/Document.xml", ("<ofd:Document" + NS + "><ofd:CommonData><ofd:PageArea><ofd:PhysicalBox>0 0 16 8</ofd:PhysicalBox></ofd:PageArea></ofd:CommonData>"
+		files.put("Doc_0/Document.xml", ("<ofd:Document" + NS + "><ofd:CommonData><ofd:PageArea><ofd:PhysicalBox>0 0 40 8</ofd:PhysicalBox></ofd:PageArea></ofd:CommonData>"
 				+ "<ofd:Pages><ofd:Page ID=\"1\" BaseLoc=\"P0.xml\"/></ofd:Pages></ofd:Document>").getBytes(StandardCharsets.UTF_8));
-		files.put("Doc_0/P0.xml", page("", "><ofd:PathObject ID=\"2\" Boundary=\"4 0 8 8\" Fill=\"true\" Stroke=\"false\"><ofd:FillColor Value=\"255 0 0\"/>"
+		files.put("Doc_0/P0.xml", page("", ">" + text("Boundary=\"0 0 6 8\" Font=\"3\"", "<ofd:FillColor Value=\"255 0 0\"/>", "H")
+				+ text("Boundary=\"6 0 6 8\" Font=\"3\" Weight=\"700\"", "<ofd:FillColor Value=\"0 0 255\"/>", "H")
+				+ text("Boundary=\"24 0 6 8\" Font=\"3\"", "<ofd:FillColor Value=\"0 255 0\"/>", "H")
+				+ glyphText("Boundary=\"30 0 10 8\"", "<ofd:FillColor Value=\"255 0 255\"/>") + "<ofd:PathObject ID=\"2\" Boundary=\"14 0 8 8\" Fill=\"true\" Stroke=\"false\"><ofd:FillColor Value=\"255 0 0\"/>"
 				+ "<ofd:AbbreviatedData>M 0 0 L 8 0 L 8 8 L 0 8 C</ofd:AbbreviatedData></ofd:PathObject>").getBytes(StandardCharsets.UTF_8));
 		File seal = new File(folder, "seal.ofd");
 		TestFiles.zip(seal, files);
@@ -103,8 +108,8 @@ public class PdfWriterTest {
 	/**
 	 * Page 10 (80 by 40 mm, absolute location): a background template, a red rectangle, a picture,
 	 * blue text from the layer's DrawParam, text drawn from glyph outlines, an annotation, a seal
-	 * of a white picture with a magenta centre over the rectangle and a seal that is an OFD package
-	 * at 60 11. Page 11 takes its size from CommonData and has green text followed by glyph
+	 * of a white picture with a magenta centre over the rectangle, then a seal that is an OFD package
+	 * at 40 11. Page 11 takes its size from CommonData and has green text followed by glyph
 	 * outlines with no CTM, the identity and a double size. Elements are in another OFD namespace.
 	 */
 	private File sampleOfd() throws Exception {
@@ -127,17 +132,17 @@ public class PdfWriterTest {
 				" DrawParam=\"5\">" + text("Boundary=\"5 2 40 8\" Font=\"3\"", "", "Page one")
 				+ "<ofd:PathObject ID=\"31\" Boundary=\"50 20 20 15\" Fill=\"true\" Stroke=\"false\"><ofd:FillColor Value=\"255 0 0\"/><ofd:AbbreviatedData>M 0 0 L 20 0 L 20 15 L 0 15 C</ofd:AbbreviatedData></ofd:PathObject>"
 				+ "<ofd:ImageObject ID=\"32\" Boundary=\"5 20 10 10\" ResourceID=\"6\" CTM=\"10 0 0 10 0 0\"/>"
-				+ glyphText("Boundary=\"20 20 20 12\"")));
+				+ glyphText("Boundary=\"20 20 20 12\"", "")));
 		xml.put("Doc_0/Pages/P1.xml", page("", ">" + text("Boundary=\"5 5 40 8\" Font=\"3\"", "<ofd:FillColor Value=\"0 160 0\"/>", "Page two")
-				+ glyphText("Boundary=\"5 15 20 12\"") + glyphText("Boundary=\"30 15 20 12\" CTM=\"1 0 0 1 0 0\"")
-				+ glyphText("Boundary=\"55 15 40 30\" CTM=\"2 0 0 2 0 0\"")));
+				+ glyphText("Boundary=\"5 15 20 12\"", "") + glyphText("Boundary=\"30 15 20 12\" CTM=\"1 0 0 1 0 0\"", "")
+				+ glyphText("Boundary=\"55 15 40 30\" CTM=\"2 0 0 2 0 0\"", "")));
 		xml.put("Doc_0/Annots/Annotations.xml", "<ofd:Annotations" + NS + "><ofd:Page PageID=\"10\"><ofd:FileLoc>A0.xml</ofd:FileLoc></ofd:Page></ofd:Annotations>");
 		xml.put("Doc_0/Annots/A0.xml", "<ofd:PageAnnot" + NS + "><ofd:Annot ID=\"40\"><ofd:Appearance Boundary=\"45 2 30 8\">"
 				+ text("Boundary=\"0 0 30 8\" Font=\"3\"", "", "Stamp") + "</ofd:Appearance></ofd:Annot></ofd:PageAnnot>");
-		xml.put("Doc_0/Signs/Signatures.xml", "<ofd:Signatures" + NS + "><ofd:Signature ID=\"2\" BaseLoc=\"T/Signature.xml\"/><ofd:Signature ID=\"1\" BaseLoc=\"S/Signature.xml\"/></ofd:Signatures>");
+		xml.put("Doc_0/Signs/Signatures.xml", "<ofd:Signatures" + NS + "><ofd:Signature ID=\"1\" BaseLoc=\"S/Signature.xml\"/><ofd:Signature ID=\"2\" BaseLoc=\"T/Signature.xml\"/></ofd:Signatures>");
 		xml.put("Doc_0/Signs/S/Signature.xml", "<ofd:Signature" + NS + "><ofd:SignedInfo><ofd:StampAnnot ID=\"1\" PageRef=\"10\" Boundary=\"50 20 20 15\"/>"
 				+ "</ofd:SignedInfo><ofd:SignedValue>SignedValue.dat</ofd:SignedValue></ofd:Signature>");
-		xml.put("Doc_0/Signs/T/Signature.xml", xml.get("Doc_0/Signs/S/Signature.xml").replace("50 20 20 15", "60 11 16 8"));
+		xml.put("Doc_0/Signs/T/Signature.xml", xml.get("Doc_0/Signs/S/Signature.xml").replace("50 20 20 15", "40 11 40 8"));
 		for (Map.Entry<String, String> e : xml.entrySet()) {
 			files.put(e.getKey(), e.getValue().getBytes(StandardCharsets.UTF_8));
 		}
@@ -159,10 +164,30 @@ public class PdfWriterTest {
 	}
 
 	/** Each channel within 8 of the expected colour's. */
-	private static void assertColor(int expected, int actual) {
+	private static boolean close(int expected, int actual) {
 		for (int shift = 0; shift < 24; shift += 8) {
-			assertTrue(Integer.toHexString(actual), Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) < 8);
+			if (Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) >= 8) {
+				return false;
+			}
 		}
+		return true;
+	}
+
+	private static void assertColor(int expected, int actual) {
+		assertTrue(Integer.toHexString(actual), close(expected, actual));
+	}
+
+	/** Whether a region given in mm of a page rendered at 4 times 72 dpi has a pixel that matches. */
+	private static boolean any(BufferedImage img, float x0, float y0, float x1, float y1, IntPredicate match) {
+		float px = 4 * 72 / 25.4f;
+		for (int x = Math.round(x0 * px); x < Math.round(x1 * px); x++) {
+			for (int y = Math.round(y0 * px); y < Math.round(y1 * px); y++) {
+				if (match.test(img.getRGB(x, y) & 0xffffff)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Height in pixels of the black pixels in a region given in mm, 0 when it has none. */
@@ -214,7 +239,7 @@ public class PdfWriterTest {
 			}
 			assertTrue("glyph outline drawn", glyph);
 			assertTrue("text takes the DrawParam colour", blue);
-			assertColor(0xff0000, rgb(img, 68, 15)); // the OFD seal
+			assertColor(0xff0000, rgb(img, 58, 15)); // the OFD seal, with no picture of the seal before it
 
 			// Glyph outlines after green text: black, the CTM applied once.
 			BufferedImage two = new PDFRenderer(doc).renderImage(1);
@@ -226,7 +251,7 @@ public class PdfWriterTest {
 	}
 
 	@Test
-	public void colourModesGreyOrLeaveOutTheSeal() throws Exception {
+	public void colourModesGreyKeepOrLeaveOutTheSeal() throws Exception {
 		Assume.assumeTrue(DEJAVU.exists());
 		File ofd = sampleOfd();
 		File grey = new File(tmp.getRoot(), "grey.pdf");
@@ -236,9 +261,22 @@ public class PdfWriterTest {
 		try (PDDocument g = PDDocument.load(grey); PDDocument r = PDDocument.load(removed)) {
 			int c = rgb(new PDFRenderer(g).renderImage(0), 60, 27.5f);
 			assertTrue(Integer.toHexString(c), (c >> 16) == (c & 0xff) && c != 0xff0000);
-			c = rgb(new PDFRenderer(g).renderImage(0), 68, 15);
-			assertTrue("OFD seal has no colour: " + Integer.toHexString(c), (c >> 16) == (c & 0xff) && (c >> 8 & 0xff) == (c & 0xff));
+			BufferedImage seal = new PDFRenderer(g).renderImage(0, 4);
+			assertFalse("OFD seal, bold outline included, has no colour",
+					any(seal, 40, 11, 80, 19, x -> (x >> 16) != (x & 0xff) || (x >> 8 & 0xff) != (x & 0xff)));
+			assertTrue("OFD seal drawn", any(seal, 40, 11, 46, 19, x -> close(0, x)));
 			assertColor(0xff0000, rgb(new PDFRenderer(r).renderImage(0), 60, 27.5f));
+		}
+		for (String mode : new String[] {"0", "3", "4"}) {
+			File pdf = new File(tmp.getRoot(), mode + ".pdf");
+			new PdfWriter().convert(ofd, pdf, mode);
+			try (PDDocument doc = PDDocument.load(pdf)) {
+				BufferedImage seal = new PDFRenderer(doc).renderImage(0, 4);
+				assertTrue("red text, mode " + mode, any(seal, 40, 11, 46, 19, x -> close(0xff0000, x)));
+				assertTrue("bold blue text, mode " + mode, any(seal, 46, 11, 52, 19, x -> close(0x0000ff, x)));
+				assertTrue("green text, mode " + mode, any(seal, 64, 11, 70, 19, x -> close(0x00ff00, x)));
+				assertTrue("magenta glyph outlines, mode " + mode, any(seal, 70, 11, 80, 22, x -> close(0xff00ff, x)));
+			}
 		}
 	}
 
