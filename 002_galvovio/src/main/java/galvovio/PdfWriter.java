@@ -866,7 +866,7 @@ public class PdfWriter {
 						stream.setRenderingMode(RenderingMode.FILL);
 					}
 				}
-			}else if(ColorMode.grey.equals(colorMode)){
+			}else{
 				stream.setStrokingColor(0, 0, 0);
 				stream.setNonStrokingColor(0, 0, 0);
 				stream.setRenderingMode(RenderingMode.FILL);
