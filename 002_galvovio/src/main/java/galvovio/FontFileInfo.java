@@ -26,40 +26,54 @@ public class FontFileInfo {
 
 	/**
 	 * Replays each path segment with every coordinate multiplied by scale, then fills the whole
-	 * path. An unknown segment type throws Error.
+	 * path. A quadratic segment becomes the cubic of the same curve. An unknown segment type
+	 * throws Error.
 	 */
 	public static void writePath(Shape path, PDPageContentStream paths, float scale) throws IOException {
 		List<Object> pathes = new ArrayList<Object>();
 		List<float[]> points = new ArrayList<float[]>();
 		PathIterator pi = path.getPathIterator(null);
 		float[] f6 = new float[6];	
+		// The current point and the start of the subpath, unscaled
+		float cx = 0, cy = 0, sx = 0, sy = 0;
 		while(!pi.isDone()){
 			int segmentType = pi.currentSegment(f6);	
 			switch(segmentType){
 			case PathIterator.SEG_MOVETO: {
 				System.out.println(f6[0]*scale+":"+f6[1]*scale);
 				paths.moveTo(f6[0]*scale, f6[1]*scale);
+				cx = sx = f6[0];
+				cy = sy = f6[1];
 				break;
 			}
 			case PathIterator.SEG_LINETO: {
 				System.out.println(f6[0]*scale+":"+f6[1]*scale);
 				paths.lineTo(f6[0]*scale, f6[1]*scale);
+				cx = f6[0];
+				cy = f6[1];
 				break;
 			}
 			case PathIterator.SEG_QUADTO: {
 				System.out.println(f6[0]*scale+":"+f6[1]*scale+":"+f6[2]*scale+":"+f6[3]*scale);
-				// The quadratic's control point becomes the first cubic control point; the second
-				// control point coincides with the end point.
-				paths.curveTo1(f6[0]*scale, f6[1]*scale, f6[2]*scale, f6[3]*scale);
+				// The cubic's control points lie two thirds of the way from each end point to the
+				// quadratic's control point.
+				paths.curveTo((cx + 2 * f6[0]) / 3 * scale, (cy + 2 * f6[1]) / 3 * scale,
+						(f6[2] + 2 * f6[0]) / 3 * scale, (f6[3] + 2 * f6[1]) / 3 * scale, f6[2]*scale, f6[3]*scale);
+				cx = f6[2];
+				cy = f6[3];
 				break;
 			}
 			case PathIterator.SEG_CUBICTO: {
 				System.out.println(f6[0]*scale+":"+f6[1]*scale+":"+f6[2]*scale+":"+f6[3]*scale+":"+f6[4]*scale+":"+f6[5]*scale);
 				paths.curveTo(f6[0]*scale, f6[1]*scale, f6[2]*scale, f6[3]*scale, f6[4]*scale, f6[5]*scale);
+				cx = f6[4];
+				cy = f6[5];
 				break;
 			}
 			case PathIterator.SEG_CLOSE: {
 				paths.closePath();
+				cx = sx;
+				cy = sy;
 				break;
 			}
 			default:

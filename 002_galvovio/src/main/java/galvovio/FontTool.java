@@ -64,8 +64,11 @@ public class FontTool{
 					} else if (file.getPath().toLowerCase().endsWith(".otf")) {
 						FontFileInfo info = new FontFileInfo();
 						info.file = file;
-						TrueTypeFont otf = new OTFParser(false, true).parse(file);	
-						collectNames(info, otf, fontInfoList);
+						try{
+							TrueTypeFont otf = new OTFParser(false, true).parse(file);	
+							collectNames(info, otf, fontInfoList);
+						}catch(Exception otfParseException){
+						}
 					} else if (file.getPath().toLowerCase().endsWith(".ttc") || file.getPath().toLowerCase().endsWith(".otc")) {
 						String  path = file.getAbsolutePath();
 						// A collection is parsed only once, even if the finder reports it more
@@ -88,6 +91,7 @@ public class FontTool{
 										}
 									}
 								});
+							}catch(Exception ttcParseException){
 							}finally{
 								if(null != ttc)ttc.close();
 							}

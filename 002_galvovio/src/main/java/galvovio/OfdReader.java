@@ -51,7 +51,7 @@ public class OfdReader {
 	}
 
 	public void close() throws Exception {
-		zip.close();
+		if (zip != null) zip.close();
 	}
 
 	public List<DocumentContext> getDocuments() throws Exception {

@@ -10,7 +10,6 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorConvertOp;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -681,7 +680,8 @@ public class PdfWriter {
 			}
 		}
 		// 将路径当做填充区：适合如阴影和轮廓；路径当做绘制轮廓：适合如边框
-		if (!txtObj.isFill()) {
+		// Glyph outlines are only filled, so glyph text that is not filled is left out.
+		if (!txtObj.isFill() && (!txtObj.isStroke() || t.getValue().contains("¤"))) {
 			return;
 		}
 		long fontId = txtObj.getFont();
@@ -701,7 +701,7 @@ public class PdfWriter {
 					} catch (Exception ex) {
 						// 回退为 TrueType 字体加载
 						try {
-							pdFont=PDTrueTypeFont.loadTTF(document,stm);
+							pdFont=PDTrueTypeFont.loadTTF(document,reader.openFontStream(ofdDoc, fontId));
 						}catch (Exception e){
 							e.printStackTrace();
 						}
@@ -765,8 +765,8 @@ public class PdfWriter {
 			List<Object> txObjs = txtObj.getCGTransformAndTextCode();
 			float dx = 0, dy = 0;
 			String[] glyphs = null;
-			String[] dxArray = null;
-			String[] dyArray = null;
+			Float[] dxArray = null;
+			Float[] dyArray = null;
 			for (Object obj : txObjs) {
 				if (obj instanceof CTCGTransform) {
 					CTCGTransform ctg = (CTCGTransform) obj;
@@ -775,8 +775,8 @@ public class PdfWriter {
 					TextCode tc = (TextCode) obj;
 					dx = tc.getX() != null ? tc.getX().floatValue() * SCALE_MM_TO_PT : 0;
 					dy = tc.getY() != null ? tc.getY().floatValue() * SCALE_MM_TO_PT : 0;
-					dxArray = tc.getDeltaX() != null ? tc.getDeltaX().split(" ") : null;
-					dyArray = tc.getDeltaY() != null ? tc.getDeltaY().split(" ") : null;
+					dxArray = parseDeltas(tc.getDeltaX());
+					dyArray = parseDeltas(tc.getDeltaY());
 				}
 			}
 			
@@ -800,11 +800,11 @@ public class PdfWriter {
 			for (int i = 0; i < glyphs.length; i++) {
 				if (i != 0) {
 					if (dxArray != null) {
-						float dx1 = Float.valueOf(dxArray[i-1]) * SCALE_MM_TO_PT;
+						float dx1 = dxArray[i-1];
 						stream.transform(new Matrix(1, 0, 0, 1, dx1, 0));
 					}
 					if (dyArray != null) {
-						float dy1 = Float.valueOf(dyArray[i-1]) * SCALE_MM_TO_PT;
+						float dy1 = dyArray[i-1];
 						stream.transform(new Matrix(1, 0, 0, 1, 0, -dy1));
 					}
 				}
@@ -877,7 +877,7 @@ public class PdfWriter {
 			float dy = t.getY() != null ? t.getY().floatValue() * SCALE_MM_TO_PT : 0;
 			float fontSize = (float) txtObj.getSize() * SCALE_MM_TO_PT;
 			if (txtObj.getLineWidth() != 0) {
-				float lineWidth = (float) txtObj.getLineWidth();
+				float lineWidth = (float) txtObj.getLineWidth() * SCALE_MM_TO_PT;
 				stream.setLineWidth(lineWidth);
 			}
 	
@@ -922,25 +922,30 @@ public class PdfWriter {
 			String value = t.getValue();
 	
 			if (txtObj.getHScale() != 1.0) {
-				stream.setTextMatrix(0.5, 0, 0, 1, boundary.x + dx, pageRect.height - boundary.y - dy);
+				stream.setHorizontalScaling((float) txtObj.getHScale() * 100);
 			}
 			if (deltaX == null && deltaY == null) {
 				try {
 					stream.showText(value);
 				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			} else {
-				int len = deltaX != null ? deltaX.length : deltaY.length;
+				int len = Math.min(deltaX != null ? deltaX.length : deltaY.length, value.length() - 1);
 				try {
 					stream.showText(value.substring(0, 1));
 					for (int i = 0; i < len; i++) {
-						stream.newLineAtOffset(deltaX != null ? deltaX[i] * (float) (1 / txtObj.getHScale()) : 0, deltaY != null ? -deltaY[i] : 0);
+						stream.newLineAtOffset(deltaX != null ? deltaX[i] : 0, deltaY != null ? -deltaY[i] : 0);
 						stream.showText(value.substring(i + 1, i + 2));
 					}
 				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			}
 			stream.endText();
+			if (txtObj.getHScale() != 1.0) {
+				stream.setHorizontalScaling(100);
+			}
 	
 			if (scaledCtm != null) {
 				// Paired with saveGraphicsState above
@@ -975,6 +980,7 @@ public class PdfWriter {
 				return;
 			}
 			BufferedImage img = ImageIO.read(is);
+			is.close();
 			if(ColorMode.grey.equals(colorMode)){
 				ColorSpace srcspace = ColorSpace.getInstance(ColorSpace.CS_GRAY);
 				 ColorConvertOp op=new ColorConvertOp(srcspace, null);
@@ -1029,7 +1035,7 @@ public class PdfWriter {
 				stream.drawImage(pdImage, 0,0, boundary.width, boundary.height);
 			}else {
 				stream.transform(Matrix.getTranslateInstance(x,y));
-				stream.drawImage(pdImage, x, y, boundary.width, boundary.height);
+				stream.drawImage(pdImage, 0, 0, boundary.width, boundary.height);
 			}
 		} catch(Exception ex) {
 			ex.printStackTrace();
@@ -1136,11 +1142,11 @@ public class PdfWriter {
 					String seal=UUID.randomUUID().toString();
 					File tmpFile = File.createTempFile(seal, "ofd");
 					OutputStream os = new FileOutputStream(tmpFile);
+					OfdReader r = new OfdReader();
 					try {
 						FontFileInfo.copyStream(sign.sealStream, os);
 						os.close();
 					
-						OfdReader r = new OfdReader();
 						r.open(tmpFile);
 						List<DocumentContext> docs = r.getDocuments();
 						for (String boundary : sign.boundaries) {// render 签章多次
@@ -1161,6 +1167,8 @@ public class PdfWriter {
 						ex.printStackTrace();
 						throw ex;
 					} finally {
+						os.close();
+						r.close();
 						tmpFile.delete();
 					}
 				}else if(sign.sealType!=null && sign.sealType.equals("png")){
@@ -1203,7 +1211,7 @@ public class PdfWriter {
 					File parentPath = new File(path).getParentFile();
 					File sealFile = new File(parentPath,"stamp.png");
 					if(sealFile.exists()) {
-						BufferedImage bufImage = ImageIO.read(new FileInputStream(sealFile));
+						BufferedImage bufImage = ImageIO.read(sealFile);
 						sealImage = LosslessFactory.createFromImage(document, bufImage);
 					}
 

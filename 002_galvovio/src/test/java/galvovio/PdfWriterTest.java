@@ -9,6 +9,7 @@ import com.syrotro.pdf2ofd.Pdf2Ofd;
 import com.syrotro.pdf2ofd.TestFiles;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,9 +48,13 @@ public class PdfWriterTest {
 	private static String userHome;
 
 	@BeforeClass
-	public static void setHome() {
+	public static void setHome() throws Exception {
 		userHome = System.getProperty("user.home");
 		System.setProperty("user.home", home.getRoot().getPath());
+		// Font files that do not parse, which the font scan passes over.
+		new File(home.getRoot(), ".fonts").mkdirs();
+		Files.write(new File(home.getRoot(), ".fonts/bad.otf").toPath(), new byte[2]);
+		Files.write(new File(home.getRoot(), ".fonts/bad.ttc").toPath(), new byte[2]);
 	}
 
 	@AfterClass
@@ -75,12 +80,20 @@ public class PdfWriterTest {
 	}
 
 	private static String text(String attrs, String color, String value) {
-		return "<ofd:TextObject ID=\"30\" Size=\"6\" " + attrs + ">" + color + "<ofd:TextCode X=\"0\" Y=\"6\">" + value + "</ofd:TextCode></ofd:TextObject>";
+		return text(attrs, color, value, "");
+	}
+
+	private static String text(String attrs, String color, String value, String codeAttrs) {
+		return "<ofd:TextObject ID=\"30\" Size=\"6\" " + attrs + ">" + color + "<ofd:TextCode X=\"0\" Y=\"6\"" + codeAttrs + ">" + value + "</ofd:TextCode></ofd:TextObject>";
 	}
 
 	private static String glyphText(String attrs, String color) {
+		return glyphText(attrs, color, "36", "");
+	}
+
+	private static String glyphText(String attrs, String color, String glyphs, String codeAttrs) {
 		return "<ofd:TextObject ID=\"33\" Font=\"4\" Size=\"10\" " + attrs + ">" + color + "<ofd:CGTransform CodePosition=\"0\" CodeCount=\"1\" GlyphCount=\"1\">"
-				+ "<ofd:Glyphs>36</ofd:Glyphs></ofd:CGTransform><ofd:TextCode X=\"0\" Y=\"10\">\u00a4</ofd:TextCode></ofd:TextObject>";
+				+ "<ofd:Glyphs>" + glyphs + "</ofd:Glyphs></ofd:CGTransform><ofd:TextCode X=\"0\" Y=\"10\"" + codeAttrs + ">\u00a4</ofd:TextCode></ofd:TextObject>";
 	}
 
 	/** A seal that is itself an OFD package: red, bold blue and green text, a red square and magenta glyph outlines. */
@@ -110,14 +123,16 @@ public class PdfWriterTest {
 	 * blue text from the layer's DrawParam, text drawn from glyph outlines, an annotation, a seal
 	 * of a white picture with a magenta centre over the rectangle, then a seal that is an OFD package
 	 * at 40 11. Page 11 takes its size from CommonData and has green text followed by glyph
-	 * outlines with no CTM, the identity and a double size. Elements are in another OFD namespace.
+	 * outlines with no CTM, the identity and a double size, a picture with no CTM, glyph 50 (O)
+	 * beside the letter O, three glyphs spaced by repeated DeltaX, red outlined text, and HHHH
+	 * scaled to 0.75 in width, its DeltaX too, before HHHH. Elements are in another OFD namespace.
 	 */
 	private File sampleOfd() throws Exception {
 		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		Map<String, String> xml = new LinkedHashMap<String, String>();
 		xml.put("OFD.xml", "<ofd:OFD" + NS + " Version=\"1.0\" DocType=\"OFD\"><ofd:DocBody><ofd:DocInfo><ofd:DocID>x</ofd:DocID></ofd:DocInfo>"
 				+ "<ofd:DocRoot>Doc_0/Document.xml</ofd:DocRoot><ofd:Signatures>Doc_0/Signs/Signatures.xml</ofd:Signatures></ofd:DocBody></ofd:OFD>");
-		xml.put("Doc_0/Document.xml", "<ofd:Document" + NS + "><ofd:CommonData><ofd:MaxUnitID>50</ofd:MaxUnitID><ofd:PageArea><ofd:PhysicalBox>0 0 100 50</ofd:PhysicalBox></ofd:PageArea>"
+		xml.put("Doc_0/Document.xml", "<ofd:Document" + NS + "><ofd:CommonData><ofd:MaxUnitID>50</ofd:MaxUnitID><ofd:PageArea><ofd:PhysicalBox>0 0 100 80</ofd:PhysicalBox></ofd:PageArea>"
 				+ "<ofd:PublicRes>PublicRes.xml</ofd:PublicRes><ofd:DocumentRes>DocumentRes.xml</ofd:DocumentRes><ofd:TemplatePage ID=\"2\" BaseLoc=\"Tpl.xml\"/></ofd:CommonData>"
 				+ "<ofd:Pages><ofd:Page ID=\"10\" BaseLoc=\"/Doc_0/Pages/P0.xml\"/><ofd:Page ID=\"11\" BaseLoc=\"Pages/P1.xml\"/></ofd:Pages>"
 				+ "<ofd:Outlines><ofd:OutlineElem Title=\"One\"><ofd:Actions><ofd:Action Event=\"CLICK\"><ofd:Goto><ofd:Dest Type=\"XYZ\" PageID=\"10\"/></ofd:Goto></ofd:Action></ofd:Actions></ofd:OutlineElem>"
@@ -135,7 +150,12 @@ public class PdfWriterTest {
 				+ glyphText("Boundary=\"20 20 20 12\"", "")));
 		xml.put("Doc_0/Pages/P1.xml", page("", ">" + text("Boundary=\"5 5 40 8\" Font=\"3\"", "<ofd:FillColor Value=\"0 160 0\"/>", "Page two")
 				+ glyphText("Boundary=\"5 15 20 12\"", "") + glyphText("Boundary=\"30 15 20 12\" CTM=\"1 0 0 1 0 0\"", "")
-				+ glyphText("Boundary=\"55 15 40 30\" CTM=\"2 0 0 2 0 0\"", "")));
+				+ glyphText("Boundary=\"55 15 40 30\" CTM=\"2 0 0 2 0 0\"", "") + "<ofd:ImageObject ID=\"34\" Boundary=\"60 2 10 8\" ResourceID=\"6\"/>"
+				+ glyphText("Boundary=\"5 50 20 14\"", "", "50", "") + "<ofd:TextObject ID=\"35\" Font=\"4\" Size=\"10\" Boundary=\"30.4 50 20 14\"><ofd:TextCode X=\"0\" Y=\"10\">O</ofd:TextCode></ofd:TextObject>"
+				+ glyphText("Boundary=\"55 50 40 14\"", "", "36 36 36", " DeltaX=\"g 2 12\"")
+				+ text("Boundary=\"5 64 40 8\" Font=\"3\" Fill=\"false\" Stroke=\"true\"", "<ofd:StrokeColor Value=\"255 0 0\"/>", "Outline")
+				+ text("Boundary=\"50 72 40 8\" Font=\"4\" HScale=\"0.75\"", "", "HHHH", " DeltaX=\"g 3 3.388\"")
+				+ text("Boundary=\"5 72 40 8\" Font=\"4\"", "", "HHHH")));
 		xml.put("Doc_0/Annots/Annotations.xml", "<ofd:Annotations" + NS + "><ofd:Page PageID=\"10\"><ofd:FileLoc>A0.xml</ofd:FileLoc></ofd:Page></ofd:Annotations>");
 		xml.put("Doc_0/Annots/A0.xml", "<ofd:PageAnnot" + NS + "><ofd:Annot ID=\"40\"><ofd:Appearance Boundary=\"45 2 30 8\">"
 				+ text("Boundary=\"0 0 30 8\" Font=\"3\"", "", "Stamp") + "</ofd:Appearance></ofd:Annot></ofd:PageAnnot>");
@@ -190,19 +210,18 @@ public class PdfWriterTest {
 		return false;
 	}
 
-	/** Height in pixels of the black pixels in a region given in mm, 0 when it has none. */
-	private static int blackHeight(BufferedImage img, float x0, float y0, float x1, float y1) {
-		int top = Integer.MAX_VALUE, bottom = -1;
+	/** Box in pixels of the black pixels in a region given in mm, empty when it has none. */
+	private static Rectangle blackBox(BufferedImage img, float x0, float y0, float x1, float y1) {
+		Rectangle box = new Rectangle();
 		for (int x = Math.round(x0 * 72 / 25.4f); x < Math.round(x1 * 72 / 25.4f); x++) {
 			for (int y = Math.round(y0 * 72 / 25.4f); y < Math.round(y1 * 72 / 25.4f); y++) {
 				int c = img.getRGB(x, y);
 				if ((c >> 16 & 0xff) < 64 && (c >> 8 & 0xff) < 64 && (c & 0xff) < 64) {
-					top = Math.min(top, y);
-					bottom = Math.max(bottom, y);
+					box = box.isEmpty() ? new Rectangle(x, y, 1, 1) : box.union(new Rectangle(x, y, 1, 1));
 				}
 			}
 		}
-		return bottom < 0 ? 0 : bottom - top + 1;
+		return box;
 	}
 
 	@Test
@@ -213,7 +232,7 @@ public class PdfWriterTest {
 		try (PDDocument doc = PDDocument.load(pdf)) {
 			assertEquals(2, doc.getNumberOfPages());
 			assertEquals(80 * 72 / 25.4f, doc.getPage(0).getMediaBox().getWidth(), 0.01);
-			assertEquals(50 * 72 / 25.4f, doc.getPage(1).getMediaBox().getHeight(), 0.01);
+			assertEquals(80 * 72 / 25.4f, doc.getPage(1).getMediaBox().getHeight(), 0.01);
 			PDFTextStripper stripper = new PDFTextStripper();
 			stripper.setEndPage(1);
 			String text = stripper.getText(doc);
@@ -243,10 +262,26 @@ public class PdfWriterTest {
 
 			// Glyph outlines after green text: black, the CTM applied once.
 			BufferedImage two = new PDFRenderer(doc).renderImage(1);
-			int plain = blackHeight(two, 5, 15, 25, 27);
+			int plain = blackBox(two, 5, 15, 25, 27).height;
 			assertTrue("glyph without CTM", plain > 10);
-			assertEquals(plain, blackHeight(two, 30, 15, 50, 27), 1);
-			assertEquals(2 * plain, blackHeight(two, 55, 15, 95, 45), 2);
+			assertEquals(plain, blackBox(two, 30, 15, 50, 27).height, 1);
+			assertEquals(2 * plain, blackBox(two, 55, 15, 95, 45).height, 2);
+			assertColor(0x00ff00, rgb(two, 65, 6)); // picture with no CTM at its boundary
+			assertFalse("third glyph 24 mm on", blackBox(two, 79, 50, 89, 64).isEmpty());
+			Rectangle wide = blackBox(two, 5, 72, 45, 79.5f), narrow = blackBox(two, 50, 72, 90, 79.5f);
+			assertEquals(Math.round(50 * 72 / 25.4f), narrow.x, 2);
+			assertEquals(0.75 * wide.width, narrow.width, 2);
+
+			BufferedImage two4 = new PDFRenderer(doc).renderImage(1, 4);
+			assertTrue("outlined text in its stroke colour", any(two4, 5, 64, 45, 72, x -> close(0xff0000, x)));
+			// Glyph 50 of the font drawn from its outline covers the pixels of the letter O drawn as text.
+			int differ = 0;
+			for (int x = Math.round(5 * 4 * 72 / 25.4f); x < Math.round(25 * 4 * 72 / 25.4f); x++) {
+				for (int y = Math.round(50 * 4 * 72 / 25.4f); y < Math.round(64 * 4 * 72 / 25.4f); y++) {
+					if ((two4.getRGB(x, y) & 0xff) < 128 != (two4.getRGB(x + 288, y) & 0xff) < 128) differ++;
+				}
+			}
+			assertTrue("pixels that differ: " + differ, differ < 30);
 		}
 	}
 
