@@ -30,8 +30,8 @@ public class OfdUtil {
     private static Marshaller m;
 
     /**
-     * Only the first successful call builds the context. On failure the error is only printed and
-     * jc stays null, so the next call tries again.
+     * Only the first successful call builds the context. On failure the error is printed and
+     * thrown as an IllegalStateException; jc stays null, so the next call tries again.
      */
     public static void init() {
         if (jc == null) {
@@ -40,6 +40,7 @@ public class OfdUtil {
                 m = jc.createMarshaller();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
 
         }

@@ -47,7 +47,7 @@ public class Context {
 			this.path = path;
 		}
 
-		OfdPage targetPage;
+		public OfdPage targetPage;
 
 		String path;
 	}

@@ -38,7 +38,7 @@ public class Pdf2Ofd {
 	}
 	
 	private static void exit() {
-		System.exit(0);
+		System.exit(1);
 	}
 	
 	/**
@@ -48,6 +48,7 @@ public class Pdf2Ofd {
 		if (!inited) {
 			init();
 		}
+		Context.images.clear();
 		
 		PDDocument doc = null;
 		try {
@@ -75,6 +76,8 @@ public class Pdf2Ofd {
 			message();
 			exit();
 		}
+		Context.images.clear();
+		Context.links.clear();
 		 
 		PDDocument doc = null;
 		try {

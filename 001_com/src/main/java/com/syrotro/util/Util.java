@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.apache.commons.io.FileUtils;
@@ -30,11 +31,11 @@ public class Util {
 	 * Rounds to two decimals, e.g. 12.3456 gives "12.35".
 	 */
 	public static String fix(float v) {
-		return String.format("%.2f", v);
+		return String.format(Locale.ROOT, "%.2f", v);
 	}
 	
 	public static String fix(double v) {
-		return String.format("%.2f", v);
+		return String.format(Locale.ROOT, "%.2f", v);
 	}
 	
 	/**
@@ -77,9 +78,12 @@ public class Util {
 	public static void writeText(File f, String content) throws Exception {
 		f.getParentFile().mkdirs();
 		OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(f), utf8);
-		writer.write(content);
-		writer.flush();
-		writer.close();
+		try {
+			writer.write(content);
+			writer.flush();
+		} finally {
+			writer.close();
+		}
 	}
 
 	/**
@@ -147,7 +151,7 @@ public class Util {
 	 * Returns 32 lowercase hex digits; single digits get a leading zero, e.g. byte 0x0A gives
 	 * "0a".
 	 */
-	public static String md5(byte[] bytes) {
+	public static synchronized String md5(byte[] bytes) {
 		byte[] mdbytes = md5.digest(bytes);
 		StringBuffer hexString = new StringBuffer();
 		for (int i = 0; i < mdbytes.length; i++) {

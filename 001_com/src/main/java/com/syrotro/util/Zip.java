@@ -37,11 +37,14 @@ public class Zip {
 				ZipEntry ze = new ZipEntry(f);
 				zos.putNextEntry(ze);
 				FileInputStream in = new FileInputStream(new File(SRCNAME, f));
-				int len = -1;
-				while ((len = in.read(buffer)) != -1) {
-					zos.write(buffer, 0, len);
+				try {
+					int len = -1;
+					while ((len = in.read(buffer)) != -1) {
+						zos.write(buffer, 0, len);
+					}
+				} finally {
+					Util.close(in);
 				}
-				Util.close(in);
 			}
 			zos.closeEntry();
 		}finally {

@@ -8,14 +8,24 @@ import static org.junit.Assert.assertTrue;
 import com.syrotro.ofd.Ofd;
 import com.syrotro.ofd.OfdDocument;
 import com.syrotro.ofd.OfdUtil;
+import com.syrotro.util.Util;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
@@ -27,9 +37,11 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 import org.galrovex.CTAction;
 import org.galrovex.CTBase;
 import org.galrovex.CTImage;
+import org.galrovex.CTMultiMedia;
 import org.galrovex.CTPageRef;
 import org.galrovex.CTPath;
 import org.galrovex.CTText;
@@ -46,12 +58,16 @@ public class Pdf2OfdTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private String home;
+	private Locale locale;
 
 	@Before
 	public void setUp() {
 		// Ofd stages its files under the home folder.
 		home = System.getProperty("user.home");
 		System.setProperty("user.home", tmp.getRoot().getPath());
+		// A decimal-comma locale must not change the numbers written.
+		locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
 		Context.images.clear();
 		Context.links.clear();
 	}
@@ -59,6 +75,7 @@ public class Pdf2OfdTest {
 	@After
 	public void tearDown() {
 		System.setProperty("user.home", home);
+		Locale.setDefault(locale);
 		Ofd.demoWatermark = null;
 	}
 
@@ -137,7 +154,10 @@ public class Pdf2OfdTest {
 			CTImage tiling = (CTImage) objects(pages.get(1)).get(0);
 			assertEquals("35.15 92.04 52.72 28.12", tiling.getBoundary());
 			assertNotNull(zip.getEntry("Doc_0/Res/" + tiling.getResourceID() + ".png"));
-			assertEquals(3, zip.stream().filter(e -> e.getName().startsWith("Doc_0/Res/")).count());
+			// Text filled with a pattern is light gray; a JPEG with alpha is stored as png.
+			assertEquals("192 192 192", text(pages.get(1), "Pattern").getFillColor().getValue());
+			assertTrue(zip.getEntry("Doc_0/Res/" + ((CTImage) objects(pages.get(1)).get(2)).getResourceID() + ".png").getSize() > 0);
+			assertEquals(4, zip.stream().filter(e -> e.getName().startsWith("Doc_0/Res/")).count());
 		}
 	}
 
@@ -159,9 +179,17 @@ public class Pdf2OfdTest {
 		Ofd.demoWatermark = "DEMO";
 		File ofd = new File(tmp.getRoot(), "mark.ofd");
 		new Pdf2Ofd().convert(TestFiles.samplePdf(tmp.getRoot()), ofd);
+		// A second conversion in the same run still packs every picture it names.
+		new Pdf2Ofd().convert(TestFiles.samplePdf(tmp.getRoot()), ofd);
 		try (ZipFile zip = new ZipFile(ofd)) {
 			for (Page page : pages(zip)) {
 				assertNotNull(text(page, "DEMO"));
+			}
+			Res docRes = OfdUtil.unmarshal(Res.class, zip.getInputStream(zip.getEntry("Doc_0/DocumentRes.xml")));
+			List<CTMultiMedia> media = ((Res.MultiMedias) docRes.getColorSpacesOrDrawParamsOrFonts().get(0)).getMultiMedia();
+			assertFalse(media.isEmpty());
+			for (CTMultiMedia m : media) {
+				assertNotNull(m.getMediaFile(), zip.getEntry("Doc_0/Res/" + m.getMediaFile()));
 			}
 		}
 	}
@@ -196,6 +224,10 @@ public class Pdf2OfdTest {
 				link.setAction(action);
 				page.getAnnotations().add(link);
 			}
+			// A link to a page destination has no action.
+			PDAnnotationLink toPage = new PDAnnotationLink();
+			toPage.setDestination(new PDPageFitDestination());
+			page.getAnnotations().add(toPage);
 			doc.save(file);
 		}
 	}
@@ -203,7 +235,7 @@ public class Pdf2OfdTest {
 	@Test
 	public void beginBatchAddsLinkedPdfsAsPages() throws Exception {
 		File a = new File(tmp.getRoot(), "a.pdf");
-		linkPdf(a, "Page A", "file:///docs/b.html", "https://example.org/x");
+		linkPdf(a, "Page A", "file:///docs/b.html", "https://example.org/x", "file:///docs/b.html");
 		linkPdf(new File(tmp.getRoot(), "b.pdf"), "This is B");
 		Pdf2Ofd.init();
 		Context.pdfRoot = tmp.getRoot();
@@ -222,7 +254,26 @@ public class Pdf2OfdTest {
 			}
 			assertEquals(refs.get(1).getID().longValue(), actions.get(0).getGoto().getDest().getPageID());
 			assertEquals("https://example.org/x", actions.get(1).getURI().getURI());
+			assertEquals(refs.get(1).getID().longValue(), actions.get(2).getGoto().getDest().getPageID());
 		}
+	}
+
+	@Test
+	public void md5IsRightFromTwoThreads() throws Exception {
+		Callable<Integer> hash = () -> {
+			int wrong = 0;
+			Random random = new Random();
+			for (int i = 0; i < 2000; i++) {
+				byte[] bytes = new byte[20000];
+				random.nextBytes(bytes);
+				if (!HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes)).equals(Util.md5(bytes))) wrong++;
+			}
+			return wrong;
+		};
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		List<Future<Integer>> runs = pool.invokeAll(Arrays.asList(hash, hash));
+		pool.shutdown();
+		assertEquals(0, runs.get(0).get() + runs.get(1).get());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.graphics.color.PDColor;
 import org.apache.pdfbox.pdmodel.graphics.color.PDPattern;
+import org.apache.pdfbox.pdmodel.graphics.image.JPEGFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.graphics.pattern.PDTilingPattern;
@@ -31,7 +32,7 @@ import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 public class TestFiles {
 
 	public static BufferedImage image(int w, int h, Color color) {
-		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		BufferedImage img = new BufferedImage(w, h, color.getAlpha() < 255 ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < w; x++)
 			for (int y = 0; y < h; y++)
 				img.setRGB(x, y, color.getRGB());
@@ -48,7 +49,8 @@ public class TestFiles {
 
 	/**
 	 * Page 1: black, bold red and italic text, a blue rectangle, one picture drawn twice and once
-	 * clipped, and a web link. Page 2: a rectangle filled by a tiling pattern that draws a picture.
+	 * clipped, and a web link. Page 2: a rectangle filled by a tiling pattern that draws a picture,
+	 * text with that pattern still as its fill colour, and a half-transparent JPEG picture.
 	 */
 	public static File samplePdf(File dir) throws Exception {
 		File file = new File(dir, "sample.pdf");
@@ -101,6 +103,8 @@ public class TestFiles {
 				cs.setNonStrokingColor(color);
 				cs.addRect(100, 500, 150, 80);
 				cs.fill();
+				text(cs, PDType1Font.HELVETICA, 100, 400, "Pattern");
+				cs.drawImage(JPEGFactory.createFromImage(doc, image(10, 10, new Color(0, 0, 255, 128))), 300, 100, 20, 20);
 			}
 			doc.save(file);
 		}

@@ -163,7 +163,8 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
         if(inClip)
         {
 	        // Font, size and colour come only from the first visible glyph after otext.reset(), so
-	        // the whole text object uses them. The cast requires the fill paint to be a Color.
+	        // the whole text object uses them. A pattern fill is not run and gives light gray, as
+	        // fillPath gives paints that are not a plain Color.
 	        if(otext.fontname == null)
 	        {
 	        	otext.fontsize = (float)rect.getHeight()*0.3514598f;//绘制区域都是true size.
@@ -172,7 +173,8 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
 	        	otext.fontFamily = awtFont.getFamily();
 	        	otext.bold = awtFont.isBold();
 	        	otext.italic = awtFont.isItalic();
-	        	Color paint=(Color) getNonStrokingPaint();
+	        	PDColor fill = getGraphicsState().getNonStrokingColor();
+	        	Color paint = fill.getColorSpace() instanceof PDPattern ? Color.lightGray : (Color) getPaint(fill);
 	        	otext.color = new StringBuilder().append(paint.getRed())
 	        		.append(" ").append(paint.getGreen()).append(" ").append(paint.getBlue()).toString();
 	        	
@@ -573,12 +575,16 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
         
     }
     
-    private static final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream baos = new ByteArrayOutputStream();
     private CTImage getCTImage(BufferedImage img,String format) {
     	try {
-    		String oldFormat = new StringBuilder(".").append(format).toString();
     		baos.reset();
-    		ImageIO.write(img, format, baos);
+    		// Formats ImageIO cannot write, such as jpg with alpha, jpx or jb2, are written as png.
+    		if(!ImageIO.write(img, format, baos)) {
+    			format = "png";
+    			ImageIO.write(img, format, baos);
+    		}
+    		String oldFormat = new StringBuilder(".").append(format).toString();
     		byte[] bytes = baos.toByteArray();
             // Images are de-duplicated by the MD5 of their encoded bytes. Identical bytes share
             // one media file and resource id, while every call still gets a new image object id.
@@ -624,7 +630,9 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
     	if(annotation instanceof PDAnnotationLink) {
     		PDAnnotationLink link = (PDAnnotationLink)annotation;
     		PDAction action = link.getAction();
-    		String uri = action.getCOSObject().getString(COSName.URI);
+    		String uri = action == null ? null : action.getCOSObject().getString(COSName.URI);
+    		if(uri == null)
+    			return;
     		PDRectangle pdrect = link.getRectangle();//这个不是绝对坐标
     		StringBuilder boundary = new StringBuilder();
     		boundary.append(Util.fix(pdrect.getLowerLeftX()*0.3514598f)).append(" ");
@@ -646,16 +654,17 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
     			go.setDest(dest);
     			ctaction.setGoto(go);
     			dest.setType("XYZ");
-    			//绑定页号,先假设后面总有。
-    			OfdPage linkPage = Context.ofddoc.addPage();
     			// The first Context.linkRootLength characters of the URI are dropped, and .html is
     			// mapped to .pdf so the path matches the source file name.
     			String linkPath = uri.substring(Context.linkRootLength);
     			linkPath = linkPath.replace(".html", ".pdf");
     			Context.LinkInfo linkInfo = Context.getLinkInfo(linkPath);
-    			if(linkInfo == null)
-    				Context.addLinkInfo(new Context.LinkInfo(linkPage,linkPath));
-    			dest.setPageID(linkPage.getId());
+    			if(linkInfo == null) {
+    				//绑定页号,先假设后面总有。
+    				linkInfo = new Context.LinkInfo(Context.ofddoc.addPage(),linkPath);
+    				Context.addLinkInfo(linkInfo);
+    			}
+    			dest.setPageID(linkInfo.targetPage.getId());
     			// The destination is always XYZ at left 10, top 10, zoom 1.
     			dest.setLeft(10.0);
     			dest.setTop(10.0);
