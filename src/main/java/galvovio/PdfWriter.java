@@ -81,8 +81,7 @@ public class PdfWriter {
 		System.setProperty("sun.java2d.cmm", "sun.java2d.cmm.kcms.KcmsServiceProvider");
 		try {
 			InputStream is = PdfWriter.class.getResourceAsStream("/SimSun.ttf");
-			TTFParser parse=new TTFParser();
-			simSunFont=parse.parse(is);
+			simSunFont=new TTFParser().parse(is);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -137,19 +136,14 @@ public class PdfWriter {
 	            if (!ttcFontsByPath.containsKey(path)) {
 	                List<TrueTypeFont> ttcFonts = new ArrayList<>();
 	                ttcFontsByPath.put(path, ttcFonts);
-	                final List<TrueTypeFont> ttcFonts2 = ttcFonts;
-	                try {
-		                TrueTypeCollection ttc = new TrueTypeCollection(new File(path));
-		                openCollections.add(ttc);
-		                ttc.processAllFonts(new TrueTypeCollection.TrueTypeFontProcessor() {
-		                    @Override
-		                    public final void process(TrueTypeFont ttf) throws IOException {
-		                        ttcFonts2.add(ttf);
-		                    }
-		                });
-	                } catch(Throwable e) {
-	                	throw e;
-	                }
+	                TrueTypeCollection ttc = new TrueTypeCollection(new File(path));
+	                openCollections.add(ttc);
+	                ttc.processAllFonts(new TrueTypeCollection.TrueTypeFontProcessor() {
+	                    @Override
+	                    public final void process(TrueTypeFont ttf) throws IOException {
+	                        ttcFonts.add(ttf);
+	                    }
+	                });
 	            }
 	            // 在缓存的 TTF 中找 name 匹配的 font
 	            for (TrueTypeFont ttf : ttcFontsByPath.get(path)) {
@@ -236,13 +230,13 @@ public class PdfWriter {
 			// 出现新建pdf页后，新建目录
 			CTOutlines outline = ofdDoc.document.getOutlines();
 			if (outline != null) {
-				PDDocumentOutline buildOutline = new PDDocumentOutline();
-				this.document.getDocumentCatalog().setDocumentOutline(buildOutline);
+				PDDocumentOutline documentOutline = new PDDocumentOutline();
+				this.document.getDocumentCatalog().setDocumentOutline(documentOutline);
 				PDOutlineItem rootItem = new PDOutlineItem();
-				buildOutline.addLast(rootItem);
+				documentOutline.addLast(rootItem);
 				this.buildOutline(outline.getOutlineElem(), rootItem);
 				rootItem.openNode();
-				buildOutline.openNode();
+				documentOutline.openNode();
 			}
 		}
 		// 输出内容
@@ -311,9 +305,7 @@ public class PdfWriter {
 			Long dpId = layer.getDrawParam();
 			Res.DrawParams.DrawParam dp = null;
 			if (dpId != null) {
-				Res reso = ofdDoc.docRes;
-				List<Object> children = reso.getColorSpacesOrDrawParamsOrFonts();
-				for (Object child : children) {
+				for (Object child : ofdDoc.docRes.getColorSpacesOrDrawParamsOrFonts()) {
 					if (child instanceof Res.DrawParams) {
 						Res.DrawParams params = (Res.DrawParams) child;
 
@@ -326,9 +318,6 @@ public class PdfWriter {
 					}
 				}
 			}
-			if (dp != null) {
-				dp.getCap();
-			}
 			List<CTBase> objs = layer.getTextObjectOrPathObjectOrImageObject();
 			for (Object o : objs) {
 				if (o instanceof CTPath) {
@@ -336,7 +325,7 @@ public class PdfWriter {
 				} else if (o instanceof CTText) {
 					drawText(ofdDoc, stream, (CTText) o, dp, colorMode);
 				} else if (o instanceof CTImage) {
-					drawImage2(ofdDoc, pdPage, stream, (CTImage) o, colorMode, isSignImage);
+					drawImage(ofdDoc, pdPage, stream, (CTImage) o, colorMode, isSignImage);
 				} else {
 					System.err.println("todo.page object:" + o);
 				}
@@ -362,11 +351,10 @@ public class PdfWriter {
 			if(elem==null || elem.getActions()==null){
 				continue;
 			}
-			List<CTAction> action = elem.getActions().getAction();
-			Goto g = action.get(0).getGoto();
+			List<CTAction> actions = elem.getActions().getAction();
+			Goto g = actions.get(0).getGoto();
 			CTDest dest = g.getDest();
 			outline.setTitle(elem.getTitle());
-			document.getPages();
 			
 			Integer index = pageIndexById.get(dest.getPageID());
 			if(index!=null){
@@ -407,7 +395,7 @@ public class PdfWriter {
 				}else if(o instanceof CTImage){
 					CTImage img=(CTImage) o;
 					if(annotBounds!=null) img.setBoundary(mergeBoundary(annotBounds,img.getBoundary()));
-					drawImage2(ofdDoc, pdPage, stream, img, ColorMode.normal, false);
+					drawImage(ofdDoc, pdPage, stream, img, ColorMode.normal, false);
 				}
 			}
 		}
@@ -430,11 +418,11 @@ public class PdfWriter {
 	private static float[] parseBoundary(String bound) {
 		if(bound==null) return null;
 		String[] bounds = bound.split(" ");
-		float[] boundarys=new float[bounds.length];
+		float[] values=new float[bounds.length];
 		for(int i=0;i<bounds.length;i++){
-			boundarys[i]=Float.valueOf(bounds[i]);
+			values[i]=Float.valueOf(bounds[i]);
 		}
-		return boundarys;
+		return values;
 	}
 
 	private static void buildGeneralPath(float[] data,GeneralPath gpath,float scaleX,float scaleY) throws Exception {
@@ -447,9 +435,7 @@ public class PdfWriter {
 		//                      (5)：闭合当前子路径，就是绘制一条到上一次绘制的MOVE类型的点的直线。
 		//                      (6, 七个参数)：弧线，忽略
 		for(int i=0;i<data.length;i++){
-        	float type=data[i];
-        	int t=(int) type;
-        	switch(t){
+        	switch((int) data[i]){
         	case 0:
         		gpath.moveTo(data[i+1]*scaleX, data[i+2]*scaleY);
         		i=i+2;
@@ -627,9 +613,7 @@ public class PdfWriter {
 			}
 			//画笔
 			for(int i=0;i<data.length;i++){
-				float type=data[i];
-				int t=(int) type;
-				switch(t){
+				switch((int) data[i]){
 				case 0:
 					stream.moveTo(data[i+1]*xScale+x, data[i+2]*yScale+y);
 					i=i+2;
@@ -729,26 +713,22 @@ public class PdfWriter {
 		// 路径字体绘制
 		if(pdFont!=null && t.getValue().contains("¤")){
 			float fontSize = (float) txtObj.getSize() * SCALE_MM_TO_PT;
-			float scalet = fontSize / 1000;
+			float scale = fontSize / 1000;
 			// 按字体缓存字形提供者
 			GlyphSource glp = glyphProviders.get(pdFont);
 			if (glp == null) {
 				if (pdFont instanceof PDTrueTypeFont) {
-					PDTrueTypeFont ttf = (PDTrueTypeFont) pdFont;
-					glp = new TrueTypeGlyphs(ttf);
+					glp = new TrueTypeGlyphs((PDTrueTypeFont) pdFont);
 				} else if (pdFont instanceof PDType1Font) {
-					PDType1Font t1 = (PDType1Font) pdFont;
-					glp = new Type1Glyphs(t1);
+					glp = new Type1Glyphs((PDType1Font) pdFont);
 				} else if (pdFont instanceof PDType1CFont) {
-					PDType1CFont t1c = (PDType1CFont) pdFont;
-					glp = new Type1Glyphs(t1c);
+					glp = new Type1Glyphs((PDType1CFont) pdFont);
 				} else if (pdFont instanceof PDType0Font) {
 					PDType0Font t0 = (PDType0Font) pdFont;
 					if (t0.getDescendantFont() instanceof PDCIDFontType2) {
 						glp = new TrueTypeGlyphs(t0);
 					} else if (t0.getDescendantFont() instanceof PDCIDFontType0) {
-						PDCIDFontType0 cid0 = (PDCIDFontType0) t0.getDescendantFont();
-						glp = new CidGlyphs(cid0);
+						glp = new CidGlyphs((PDCIDFontType0) t0.getDescendantFont());
 					}
 				} else {
 					throw new IllegalStateException("Bad font type: " + pdFont.getClass().getSimpleName());
@@ -761,13 +741,11 @@ public class PdfWriter {
 				}
 			}
 			
-			GlyphSource glyphSouce = glp;
-			List<Object> txObjs = txtObj.getCGTransformAndTextCode();
 			float dx = 0, dy = 0;
 			String[] glyphs = null;
 			Float[] dxArray = null;
 			Float[] dyArray = null;
-			for (Object obj : txObjs) {
+			for (Object obj : txtObj.getCGTransformAndTextCode()) {
 				if (obj instanceof CTCGTransform) {
 					CTCGTransform ctg = (CTCGTransform) obj;
 					glyphs = ctg.getGlyphs().split(" ");
@@ -800,17 +778,15 @@ public class PdfWriter {
 			for (int i = 0; i < glyphs.length; i++) {
 				if (i != 0) {
 					if (dxArray != null) {
-						float dx1 = dxArray[i-1];
-						stream.transform(new Matrix(1, 0, 0, 1, dx1, 0));
+						stream.transform(new Matrix(1, 0, 0, 1, dxArray[i-1], 0));
 					}
 					if (dyArray != null) {
-						float dy1 = dyArray[i-1];
-						stream.transform(new Matrix(1, 0, 0, 1, 0, -dy1));
+						stream.transform(new Matrix(1, 0, 0, 1, 0, -dyArray[i-1]));
 					}
 				}
 				int gid = Integer.valueOf(glyphs[i]);
-				GeneralPath gp = glyphSouce.getGlyphPath(gid);
-				FontFileInfo.writePath(gp, stream, scalet);
+				GeneralPath gp = glp.getGlyphPath(gid);
+				FontFileInfo.writePath(gp, stream, scale);
 			}
 			stream.restoreGraphicsState();
 
@@ -900,7 +876,7 @@ public class PdfWriter {
 					stream.setTextMatrix(new Matrix(1, 0, 0.2f, 1, x, y));
 				}
 			}
-			// Apply bold weight: Tr mode 2 = fill+stroke
+			// Apply bold weight: fill and stroke
 			if (txtObj.getWeight() > 400) {
 				if (ColorMode.grey.equals(colorMode)) {
 					stream.setStrokingColor(0, 0, 0);
@@ -911,7 +887,7 @@ public class PdfWriter {
 					if (strokeColor != null) applyColor(stream, strokeColor, true);
 					else { stream.setStrokingColor(0,0,0); stream.setNonStrokingColor(0,0,0); }
 				}
-				stream.appendRawCommands("2 Tr\n");
+				stream.setRenderingMode(RenderingMode.FILL_STROKE);
 			}
 			
 			// 设置字符横向偏移
@@ -970,7 +946,7 @@ public class PdfWriter {
 		return m;
 	}
 	
-	private void drawImage2(DocumentContext ofdDoc, PDPage page, PDPageContentStream stream, CTImage imgObj,ColorMode colorMode, boolean isSignImage) throws Exception {
+	private void drawImage(DocumentContext ofdDoc, PDPage page, PDPageContentStream stream, CTImage imgObj,ColorMode colorMode, boolean isSignImage) throws Exception {
 		
 		stream.saveGraphicsState();
 		
@@ -1068,9 +1044,8 @@ public class PdfWriter {
 				GeneralPath gpath = new GeneralPath();
 				buildGeneralPath(data, gpath, 1, 1);
 
-				String boundary3=clipPath.getBoundary();
-				float[] boundaryCTM=parseFloatValues(boundary3);
-				gpath.transform(AffineTransform.getTranslateInstance(boundaryCTM[0], boundaryCTM[1]));
+				float[] clipBoundary=parseFloatValues(clipPath.getBoundary());
+				gpath.transform(AffineTransform.getTranslateInstance(clipBoundary[0], clipBoundary[1]));
 				Area pathArea=new Area(gpath);
 				area.add(pathArea);
 
@@ -1106,8 +1081,8 @@ public class PdfWriter {
 		}
 	}
 
-	private static float[] parseFloatValues(String abbreviatedData) {
-		String[] da = abbreviatedData.split(" ");
+	private static float[] parseFloatValues(String values) {
+		String[] da = values.split(" ");
 		float[] data = new float[da.length];
 		for (int j = 0; j < data.length; j++) {
 			data[j] = Float.parseFloat(da[j]);
@@ -1199,7 +1174,6 @@ public class PdfWriter {
 					if (pdImage != null) {
 						setBoundaryRect(boundary, this.boundary);
 						
-						pdImage.getImage();
 						float y = pageRect.height - this.boundary.y - this.boundary.height;
 						stream.drawImage(pdImage, this.boundary.x, y, this.boundary.width, this.boundary.height);
 					}
@@ -1231,15 +1205,15 @@ public class PdfWriter {
 		rect.height = Float.parseFloat(parts[3]) * SCALE_MM_TO_PT;
 	}
 
-	private static Float[] parseDeltas(String deltaX) {
-		return parseDeltas(deltaX, Integer.MAX_VALUE);
+	private static Float[] parseDeltas(String deltas) {
+		return parseDeltas(deltas, Integer.MAX_VALUE);
 	}
 
-	private static Float[] parseDeltas(String deltaX, int maxRepeated) {
-		if (deltaX == null) {
+	private static Float[] parseDeltas(String deltas, int maxRepeated) {
+		if (deltas == null) {
 			return null;
 		}
-		String[] parts = deltaX.split(" ");
+		String[] parts = deltas.split(" ");
 		List<Float> values = new ArrayList<>();
 		for (int i = 0; i < parts.length; i++) {
 			if ("g".equals(parts[i])) {
@@ -1252,8 +1226,7 @@ public class PdfWriter {
 				values.add(Float.parseFloat(parts[i]) * SCALE_MM_TO_PT);
 			}
 		}
-		Float[] fl = values.toArray(new Float[values.size()]);
-		return fl;
+		return values.toArray(new Float[values.size()]);
 	}
 
 	private static void applyColor(PDPageContentStream stream, CTColor color, boolean fill) throws Exception {
