@@ -8,9 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import javax.swing.ImageIcon;
@@ -29,49 +27,47 @@ public class FontFileInfo {
 	 * path. A quadratic segment becomes the cubic of the same curve. An unknown segment type
 	 * throws Error.
 	 */
-	public static void writePath(Shape path, PDPageContentStream paths, float scale) throws IOException {
-		List<Object> pathes = new ArrayList<Object>();
-		List<float[]> points = new ArrayList<float[]>();
+	public static void writePath(Shape path, PDPageContentStream stream, float scale) throws IOException {
 		PathIterator pi = path.getPathIterator(null);
-		float[] f6 = new float[6];	
+		float[] coords = new float[6];	
 		// The current point and the start of the subpath, unscaled
 		float cx = 0, cy = 0, sx = 0, sy = 0;
 		while(!pi.isDone()){
-			int segmentType = pi.currentSegment(f6);	
+			int segmentType = pi.currentSegment(coords);	
 			switch(segmentType){
 			case PathIterator.SEG_MOVETO: {
-				System.out.println(f6[0]*scale+":"+f6[1]*scale);
-				paths.moveTo(f6[0]*scale, f6[1]*scale);
-				cx = sx = f6[0];
-				cy = sy = f6[1];
+				System.out.println(coords[0]*scale+":"+coords[1]*scale);
+				stream.moveTo(coords[0]*scale, coords[1]*scale);
+				cx = sx = coords[0];
+				cy = sy = coords[1];
 				break;
 			}
 			case PathIterator.SEG_LINETO: {
-				System.out.println(f6[0]*scale+":"+f6[1]*scale);
-				paths.lineTo(f6[0]*scale, f6[1]*scale);
-				cx = f6[0];
-				cy = f6[1];
+				System.out.println(coords[0]*scale+":"+coords[1]*scale);
+				stream.lineTo(coords[0]*scale, coords[1]*scale);
+				cx = coords[0];
+				cy = coords[1];
 				break;
 			}
 			case PathIterator.SEG_QUADTO: {
-				System.out.println(f6[0]*scale+":"+f6[1]*scale+":"+f6[2]*scale+":"+f6[3]*scale);
+				System.out.println(coords[0]*scale+":"+coords[1]*scale+":"+coords[2]*scale+":"+coords[3]*scale);
 				// The cubic's control points lie two thirds of the way from each end point to the
 				// quadratic's control point.
-				paths.curveTo((cx + 2 * f6[0]) / 3 * scale, (cy + 2 * f6[1]) / 3 * scale,
-						(f6[2] + 2 * f6[0]) / 3 * scale, (f6[3] + 2 * f6[1]) / 3 * scale, f6[2]*scale, f6[3]*scale);
-				cx = f6[2];
-				cy = f6[3];
+				stream.curveTo((cx + 2 * coords[0]) / 3 * scale, (cy + 2 * coords[1]) / 3 * scale,
+						(coords[2] + 2 * coords[0]) / 3 * scale, (coords[3] + 2 * coords[1]) / 3 * scale, coords[2]*scale, coords[3]*scale);
+				cx = coords[2];
+				cy = coords[3];
 				break;
 			}
 			case PathIterator.SEG_CUBICTO: {
-				System.out.println(f6[0]*scale+":"+f6[1]*scale+":"+f6[2]*scale+":"+f6[3]*scale+":"+f6[4]*scale+":"+f6[5]*scale);
-				paths.curveTo(f6[0]*scale, f6[1]*scale, f6[2]*scale, f6[3]*scale, f6[4]*scale, f6[5]*scale);
-				cx = f6[4];
-				cy = f6[5];
+				System.out.println(coords[0]*scale+":"+coords[1]*scale+":"+coords[2]*scale+":"+coords[3]*scale+":"+coords[4]*scale+":"+coords[5]*scale);
+				stream.curveTo(coords[0]*scale, coords[1]*scale, coords[2]*scale, coords[3]*scale, coords[4]*scale, coords[5]*scale);
+				cx = coords[4];
+				cy = coords[5];
 				break;
 			}
 			case PathIterator.SEG_CLOSE: {
-				paths.closePath();
+				stream.closePath();
 				cx = sx;
 				cy = sy;
 				break;
@@ -81,7 +77,7 @@ public class FontFileInfo {
 			}
 			pi.next();
 		}
-		paths.fill();
+		stream.fill();
 	}
 
 	FontFileInfo() {
@@ -111,9 +107,9 @@ public class FontFileInfo {
 		BufferedImage image = new BufferedImage(ii.getIconWidth(), ii.getIconHeight(), BufferedImage.TYPE_4BYTE_ABGR);
 		Graphics2D g2D = (Graphics2D) image.getGraphics();
 		g2D.drawImage(ii.getImage(), 0, 0, ii.getImageObserver());
-		for (int j1 = image.getMinY(); j1 < image.getHeight(); j1++) {
-			for (int j2 = image.getMinX(); j2 < image.getWidth(); j2++) {
-				int irgb = image.getRGB(j2, j1);
+		for (int y = image.getMinY(); y < image.getHeight(); y++) {
+			for (int x = image.getMinX(); x < image.getWidth(); x++) {
+				int irgb = image.getRGB(x, y);
 				int R = (irgb >> 16) & 0xFF;
 				int G = (irgb >> 8) & 0xff;
 				int B = irgb & 0xff;
@@ -122,7 +118,7 @@ public class FontFileInfo {
 					// Sets alpha to 1 rather than 0 and keeps the RGB bits.
 					irgb = 0x01 << 24 | irgb & 0x00ffffff;
 				}
-				image.setRGB(j2, j1, irgb);
+				image.setRGB(x, y, irgb);
 			}
 		}
 		g2D.drawImage(image, 0, 0, ii.getImageObserver());

@@ -75,8 +75,6 @@ public class FontTool{
 						// than once.
 						if(!processedTTC.contains(path)){
 							processedTTC.add(path);
-							final List<FontFileInfo> list = fontInfoList;
-							final File f = file;
 							TrueTypeCollection ttc = null;
 							try{
 								ttc = new TrueTypeCollection(file);
@@ -85,8 +83,8 @@ public class FontTool{
 									public final void process(TrueTypeFont ttf) throws IOException {
 										try{
 											FontFileInfo info = new FontFileInfo();
-											info.file = f;
-											collectNames(info, ttf, list);
+											info.file = file;
+											collectNames(info, ttf, fontInfoList);
 										}catch(Exception ttfParseException){
 										}
 									}
@@ -109,8 +107,7 @@ public class FontTool{
 						FontTool.fontPaths.put(fontName, filePath);
 					}
 					fontInfoBuf.append(filePath);
-					String singleFontInfo = fontInfoBuf.toString();
-					fontInfos.add(singleFontInfo);
+					fontInfos.add(fontInfoBuf.toString());
 					fontInfoBuf.setLength(0);
 				}
 				String[] fontInfoArray = fontInfos.toArray(new String[fontInfos.size()]);
@@ -157,7 +154,7 @@ public class FontTool{
 			for (NameRecord nr : records) {
 				int nameId = nr.getNameId();
 				int languageId = nr.getLanguageId();
-				if ((languageId == 0 || languageId == 1033 || languageId == 2052) && (nameId == 4 || nameId == 6)) {
+				if ((languageId == 0 || languageId == 1033 || languageId == 2052) && (nameId == NameRecord.NAME_FULL_FONT_NAME || nameId == NameRecord.NAME_POSTSCRIPT_NAME)) {
 					info.names.add(nr.getString());
 				}
 			}

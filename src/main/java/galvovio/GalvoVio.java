@@ -10,7 +10,7 @@ public class GalvoVio{
 		// The source extension is kept, so a.ofd becomes a.ofd.pdf in the output directory.
 		File dst = new File(outputDir, src.getName() + ".pdf");
 		PdfWriter writer = new PdfWriter();
-		String userPassword = "3";
-		writer.convert(src, dst, userPassword);
+		String colorMode = "3";
+		writer.convert(src, dst, colorMode);
 	}
 }

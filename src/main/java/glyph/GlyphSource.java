@@ -5,7 +5,8 @@ import java.io.IOException;
 
 public interface GlyphSource{
 	/**
-	 * Gives the outline for the glyph of a Unicode code point.
+	 * Gives the outline, in 1000 units per em, of the glyph that a glyph number of an OFD
+	 * CGTransform names.
 	 */
-	public GeneralPath getGlyphPath(int unicode)throws IOException;
+	public GeneralPath getGlyphPath(int glyph)throws IOException;
 }
