@@ -78,13 +78,13 @@ public class OfdPage {
                 double textwidth = labelWidth * scale * 2;
                 double textheight = labelHeight * scale *1.5;
 
-                StringBuilder boundary = new StringBuilder();
+                StringBuilder deltaX = new StringBuilder();
                 // DeltaX takes one advance per gap, so n characters give n-1 widths from the first
                 // n-1 characters.
                 for (int i = 1; i < value.length(); i++) {
                     char ch = value.charAt(i - 1);
                     float width = fm.charWidth(ch) * (float) scale * 2;
-                    boundary.append(width).append(" ");
+                    deltaX.append(width).append(" ");
                 }
 
                 CTText text = new CTText();
@@ -100,8 +100,8 @@ public class OfdPage {
                 CTText.TextCode code = new CTText.TextCode();
                 code.setX(0.0);
                 code.setY(textheight);
-                code.setValue(value.toString());
-                code.setDeltaX(boundary.toString());
+                code.setValue(value);
+                code.setDeltaX(deltaX.toString());
                 text.getCGTransformAndTextCode().add(code);
 
                 // Centres the box on the layer's page size, e.g. pageWidth 210 and textwidth 70
@@ -122,7 +122,7 @@ public class OfdPage {
     }
 
     public String getFolderName() {
-        return "Pages/" + "Page_" + this.id;
+        return "Pages/Page_" + this.id;
     }
 
     public String getBaseLoc() {

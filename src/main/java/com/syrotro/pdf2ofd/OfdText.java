@@ -21,7 +21,7 @@ public class OfdText {
 	public int alpha;
 	
 	//==重复文字
-	private boolean hack1;
+	private boolean dropRest;
 	
 	//==原始的转换数据
 	public StringBuilder deltax = new StringBuilder();
@@ -45,7 +45,7 @@ public class OfdText {
 	public void reset() {
 		fontname = null;
 		beginText = true;
-		hack1 = false;
+		dropRest = false;
 		italic = false;
 		bold = false;
 		color = null;
@@ -111,11 +111,11 @@ public class OfdText {
 			// 因为pdf中字符是通过通过坐标绘制的,所以,会出现很多重复的字符,例如:hhheeelll
 			// 此处想办法去掉重复的字符
 			// 基础逻辑为:当坐标回退时丢掉因为PDF回退了
-			if (hack1) return; // 如果已经丢掉了,则直接抛弃后面的
+			if (dropRest) return; // 如果已经丢掉了,则直接抛弃后面的
 			// Once x moves back after at least one step, this glyph and all later ones in the run
 			// are dropped.
 			if (deltax.length() > 0 && ((tx - prex) < 0)) {
-				hack1 = true;
+				dropRest = true;
 				return;
 			}
 			

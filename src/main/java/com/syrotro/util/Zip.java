@@ -14,14 +14,14 @@ import java.util.zip.ZipOutputStream;
  */
 public class Zip {
 	
-	private String SRCNAME;
+	private String srcPath;
 
 	private List<String> files;
 	
 	public Zip(File srcFolder, File outFile) throws Exception {
-		SRCNAME = srcFolder.getAbsolutePath();
+		srcPath = srcFolder.getAbsolutePath();
 		// Backslashes become '/' so entry names match on every platform.
-		SRCNAME = SRCNAME.replace("\\", "/");
+		srcPath = srcPath.replace("\\", "/");
 		files = new ArrayList<String>();
 		collectFiles(srcFolder);
 		zip(outFile);
@@ -36,7 +36,7 @@ public class Zip {
 			for (String f: files) {
 				ZipEntry ze = new ZipEntry(f);
 				zos.putNextEntry(ze);
-				FileInputStream in = new FileInputStream(new File(SRCNAME, f));
+				FileInputStream in = new FileInputStream(new File(srcPath, f));
 				try {
 					int len = -1;
 					while ((len = in.read(buffer)) != -1) {
@@ -69,6 +69,6 @@ public class Zip {
 		f = f.replace("\\", "/");
 		// Drops the folder prefix and its separator: folder /a/src and file /a/src/x/y.xml give
 		// x/y.xml.
-		return f.substring(SRCNAME.length() + 1);
+		return f.substring(srcPath.length() + 1);
 	}
 }

@@ -8,6 +8,7 @@ import com.syrotro.pdf2ofd.Context;
 import com.syrotro.pdf2ofd.FontUtil;
 import com.syrotro.pdf2ofd.OfdPath;
 import com.syrotro.pdf2ofd.OfdText;
+import com.syrotro.pdf2ofd.Pdf2Ofd;
 import com.syrotro.util.Util;
 
 import java.awt.Color;
@@ -104,11 +105,11 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
         this.ofd = odoc.ofd;
         
         PDRectangle mediaBox = page.getMediaBox();
-        // Page width and height are scaled by the same 0.3514598 factor used for every coordinate.
+        // Page width and height are scaled by Pdf2Ofd.PT_MM, the factor used for every coordinate.
         // Example, a 612 x 792 media box gives 215.093 x 278.356. pageHeight is kept for flipping
         // y.
-        olayer.pageWidth = otext.pageWidth = mediaBox.getWidth() * 0.3514598f;
-        pageHeight = otext.pageHeight = olayer.pageHeight = mediaBox.getHeight() * 0.3514598f;
+        olayer.pageWidth = otext.pageWidth = mediaBox.getWidth() * Pdf2Ofd.PT_MM;
+        pageHeight = otext.pageHeight = olayer.pageHeight = mediaBox.getHeight() * Pdf2Ofd.PT_MM;
         
         opage.setPageSize(otext.pageWidth,otext.pageHeight);
     }
@@ -167,7 +168,7 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
 	        // fillPath gives paints that are not a plain Color.
 	        if(otext.fontname == null)
 	        {
-	        	otext.fontsize = (float)rect.getHeight()*0.3514598f;//绘制区域都是true size.
+	        	otext.fontsize = (float)rect.getHeight()*Pdf2Ofd.PT_MM;//绘制区域都是true size.
 	        	Font awtFont = FontUtil.getAwtFont(font.getName());
 	        	otext.fontname = awtFont.getFontName();
 	        	otext.fontFamily = awtFont.getFamily();
@@ -179,8 +180,8 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
 	        		.append(" ").append(paint.getGreen()).append(" ").append(paint.getBlue()).toString();
 	        	
 	        }
-	        float tx = (float)textRenderingMatrix.getTranslateX()*0.3514598f;
-	        float ty = (float)textRenderingMatrix.getTranslateY()*0.3514598f + (float)otext.fontsize;
+	        float tx = textRenderingMatrix.getTranslateX()*Pdf2Ofd.PT_MM;
+	        float ty = textRenderingMatrix.getTranslateY()*Pdf2Ofd.PT_MM + (float)otext.fontsize;
 	        otext.onGlyph(unicode,tx,ty,(float)rect.getWidth());//基线位置加上字号高度
         }
     }
@@ -306,15 +307,14 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
         linePath.setWindingRule(windingRule);
 
         Rectangle bbox=getLinePath().getBounds();
-        float rate = 0.3514598f;
         float x=0,y=0;
-        float w=(float)bbox.getWidth()*rate;
-        float h=(float)bbox.getHeight()*rate;
-        float x1=(float)bbox.getX()*rate;
+        float w=(float)bbox.getWidth()*Pdf2Ofd.PT_MM;
+        float h=(float)bbox.getHeight()*Pdf2Ofd.PT_MM;
+        float x1=(float)bbox.getX()*Pdf2Ofd.PT_MM;
         // The y axis is flipped: the bottom edge in PDF space becomes the top edge measured from
         // the top of the page. Example, page height 792: bbox x=100, y=200, w=50, h=20 gives
         // w=17.573, h=7.029, x1=35.146, y1=278.356-(70.292+7.029)=201.035.
-        float y1=pageHeight-((float)bbox.getY()*rate+h);
+        float y1=pageHeight-((float)bbox.getY()*Pdf2Ofd.PT_MM+h);
         
         if(paint instanceof OfdTilingPaint && tilingImage != null) {
         	tilingImage.setBoundary(new StringBuilder().append(Util.fix(x1)).append(" ").append(Util.fix(y1)).append(" ")
@@ -465,12 +465,12 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
     	if(opath.boundary !=null)
     		throw new RuntimeException();
     	Rectangle2D box = linePath.getBounds2D();
-    	double w = box.getWidth()*0.351459801197052;
-    	double h = box.getHeight()*0.351459801197052;
+    	double w = box.getWidth()*Pdf2Ofd.PT_MM;
+    	double h = box.getHeight()*Pdf2Ofd.PT_MM;
     		StringBuilder boundary = new StringBuilder();
     		//pdf中原点是左下角，需翻转y
-    		boundary.append(Util.fix(box.getX()*0.351459801197052)).append(" ")
-    		.append(Util.fix(pageHeight-box.getY()*0.351459801197052-h)).append(" ")
+    		boundary.append(Util.fix(box.getX()*Pdf2Ofd.PT_MM)).append(" ")
+    		.append(Util.fix(pageHeight-box.getY()*Pdf2Ofd.PT_MM-h)).append(" ")
     		.append(Util.fix(w)).append(" ").append(Util.fix(h));
     		opath.boundary = boundary.toString();
 	}
@@ -524,10 +524,10 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
                 if(x>=0 && y>=0 && y-h>=0 && w<=width && h<=height && w>0 && h>0) {
                     BufferedImage out=bimage.getSubimage(x, y - h, w, h);
                     image = getCTImage(out,format);
-                    tx = (clip.getX()) * 0.351459801197052;
-                    ty = (clip.getY()) * 0.351459801197052;
-                    sw = (sx * w) * 0.351459801197052;
-                    sh = (-sy * h) * 0.351459801197052;
+                    tx = (clip.getX()) * Pdf2Ofd.PT_MM;
+                    ty = (clip.getY()) * Pdf2Ofd.PT_MM;
+                    sw = (sx * w) * Pdf2Ofd.PT_MM;
+                    sh = (-sy * h) * Pdf2Ofd.PT_MM;
                     clipped = true;
                 }
             }
@@ -543,10 +543,10 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
                 imageTransform.scale(1.0 / width, 1.0 / height);
                 double sx = imageTransform.getScaleX();
                 double sy = imageTransform.getScaleY();
-                tx = imageTransform.getTranslateX() * 0.351459801197052;
-                ty = imageTransform.getTranslateY() * 0.351459801197052;
-                sw = (sx * width) * 0.351459801197052;
-                sh = (sy * height) * 0.351459801197052;
+                tx = imageTransform.getTranslateX() * Pdf2Ofd.PT_MM;
+                ty = imageTransform.getTranslateY() * Pdf2Ofd.PT_MM;
+                sw = (sx * width) * Pdf2Ofd.PT_MM;
+                sh = (sy * height) * Pdf2Ofd.PT_MM;
             }
             if(image==null) {
                 return;
@@ -584,7 +584,7 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
     			format = "png";
     			ImageIO.write(img, format, baos);
     		}
-    		String oldFormat = new StringBuilder(".").append(format).toString();
+    		String ext = new StringBuilder(".").append(format).toString();
     		byte[] bytes = baos.toByteArray();
             // Images are de-duplicated by the MD5 of their encoded bytes. Identical bytes share
             // one media file and resource id, while every call still gets a new image object id.
@@ -597,7 +597,7 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
             	imageInfo.height = img.getHeight();            	
             	imageInfo.id = resId = ofd.nextId();
             	Context.images.put(hash, imageInfo);
-            	String mediaFile = new StringBuilder().append(resId).append(oldFormat).toString();
+            	String mediaFile = new StringBuilder().append(resId).append(ext).toString();
             	File tmp = new File(ofd.tmpdir, new StringBuilder().append(odoc.getDocResPath()).append("/").append(mediaFile).toString());
             	tmp.getParentFile().mkdirs();
         		// The image is encoded a second time, here to the file named after the resource id
@@ -609,9 +609,7 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
             }
     		
             
-            CTImage image = odoc.addReadyImageRes(ofd.nextId(), resId, format, new StringBuilder().append(resId).append(oldFormat).toString());
-
-    		 return image;
+            return odoc.addReadyImageRes(ofd.nextId(), resId, format, new StringBuilder().append(resId).append(ext).toString());
     	}catch(Exception ex) {
     		ex.printStackTrace();
     	}
@@ -635,12 +633,12 @@ public class OfdDrawer extends PDFGraphicsStreamEngine
     			return;
     		PDRectangle pdrect = link.getRectangle();//这个不是绝对坐标
     		StringBuilder boundary = new StringBuilder();
-    		boundary.append(Util.fix(pdrect.getLowerLeftX()*0.3514598f)).append(" ");
+    		boundary.append(Util.fix(pdrect.getLowerLeftX()*Pdf2Ofd.PT_MM)).append(" ");
     		// The rectangle's top edge, lower-left y plus height, is flipped against the page
     		// height to give the OFD top.
-    		boundary.append(Util.fix(pageHeight-(pdrect.getLowerLeftY()+pdrect.getHeight())*0.3514598f)).append(" ");
-    		boundary.append(Util.fix(pdrect.getWidth()*0.3514598f)).append(" ");
-    		boundary.append(Util.fix(pdrect.getHeight()*0.3514598f)).append(" ");
+    		boundary.append(Util.fix(pageHeight-(pdrect.getLowerLeftY()+pdrect.getHeight())*Pdf2Ofd.PT_MM)).append(" ");
+    		boundary.append(Util.fix(pdrect.getWidth()*Pdf2Ofd.PT_MM)).append(" ");
+    		boundary.append(Util.fix(pdrect.getHeight()*Pdf2Ofd.PT_MM)).append(" ");
     		CTPath path = olayer.addPath(ofd.nextId());
     		path.setBoundary(boundary.toString());
     		CTActions actions = new CTActions();
