@@ -1044,7 +1044,7 @@ public class PdfWriter {
 				GeneralPath gpath = new GeneralPath();
 				buildGeneralPath(data, gpath, 1, 1);
 
-				float[] clipBoundary=parseFloatValues(clipPath.getBoundary());
+				float[] clipBoundary=parseBoundary(clipPath.getBoundary());
 				gpath.transform(AffineTransform.getTranslateInstance(clipBoundary[0], clipBoundary[1]));
 				Area pathArea=new Area(gpath);
 				area.add(pathArea);
@@ -1079,15 +1079,6 @@ public class PdfWriter {
 				stream.clip();
 			}
 		}
-	}
-
-	private static float[] parseFloatValues(String values) {
-		String[] da = values.split(" ");
-		float[] data = new float[da.length];
-		for (int j = 0; j < data.length; j++) {
-			data[j] = Float.parseFloat(da[j]);
-		}
-		return data;
 	}
 
 	private static List<CTPath> collectClipPaths(Clips cps) throws Exception {
